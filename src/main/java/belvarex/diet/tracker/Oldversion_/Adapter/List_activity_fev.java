@@ -63,12 +63,12 @@ public class List_activity_fev extends BaseAdapter {
         // throws ClassCastException here.
         app=(App) view1.getContext().getApplicationContext();
         database_app=new Database_App(view1.getContext());
-        TextView name_text=(TextView)view1.findViewById(R.ViewIds.name_text);
+        TextView name_text=(TextView)view1.findViewById(R.id.name_text);
         // The font is read from assets again for every row; the asset path must match a file
         // shipped under assets/font.
         typeface=Typeface.createFromAsset(view1.getContext().getAssets(),"font/MyriadPro-Regular.ttf");
         name_text.setTypeface(typeface);
-        TextView intenstiy_text =(TextView)view1.findViewById(R.ViewIds.count_text);
+        TextView intenstiy_text =(TextView)view1.findViewById(R.id.count_text);
         String met=datamodel_exercies.get(position).getActivity_intensity();
         name_text.setText(datamodel_exercies.get(position).getActivity_name());
         intenstiy_text.setText(met);
@@ -87,11 +87,11 @@ public class List_activity_fev extends BaseAdapter {
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT, true);
                 popupWindow.showAtLocation(popupView, Gravity.CENTER, 0,0 );
-                View shadowLayout=popupView.findViewById(R.ViewIds.shadowView);
+                View shadowLayout=popupView.findViewById(R.id.shadowView);
                 shadowLayout.setVisibility(View.VISIBLE);
-                Button okButton=(Button)popupView.findViewById(R.ViewIds.ok_button);
-                Button cancelButton=(Button)popupView.findViewById(R.ViewIds.cancel_button);
-                TextView noContainPopup=(TextView) popupView.findViewById(R.ViewIds.name_contain_popup);
+                Button okButton=(Button)popupView.findViewById(R.id.ok_button);
+                Button cancelButton=(Button)popupView.findViewById(R.id.cancel_button);
+                TextView noContainPopup=(TextView) popupView.findViewById(R.id.name_contain_popup);
                 noContainPopup.setText(activity_name);
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override

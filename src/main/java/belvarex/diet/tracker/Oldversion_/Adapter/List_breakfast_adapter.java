@@ -80,11 +80,11 @@ public class List_breakfast_adapter  extends BaseAdapter {
         prefsEditor = prefs.edit();
         app=(App) view1.getContext().getApplicationContext();
 
-        TextView brand_name = (TextView)view1.findViewById(R.ViewIds.brand_name);
-        TextView item_name =(TextView)view1.findViewById(R.ViewIds.item_name);
+        TextView brand_name = (TextView)view1.findViewById(R.id.brand_name);
+        TextView item_name =(TextView)view1.findViewById(R.id.item_name);
         Typeface typeface = Typeface.createFromAsset(view1.getContext().getAssets(),"font/MyriadPro-Regular.ttf");
         item_name.setTypeface(typeface);
-        TextView point_unit =(TextView)view1.findViewById(R.ViewIds.points_unit);
+        TextView point_unit =(TextView)view1.findViewById(R.id.points_unit);
         brand_name.setText(datamodel_brekfast.get(position).getFood_Brand());
         item_name.setText(datamodel_brekfast.get(position).getFood_name());
 
@@ -124,11 +124,11 @@ public class List_breakfast_adapter  extends BaseAdapter {
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT, true);
                 popupWindow.showAtLocation(popupView, Gravity.CENTER, 0,0 );
-                View shadowLayout=popupView.findViewById(R.ViewIds.shadowView);
+                View shadowLayout=popupView.findViewById(R.id.shadowView);
                 shadowLayout.setVisibility(View.VISIBLE);
-                Button okButton=(Button)popupView.findViewById(R.ViewIds.ok_button);
-                Button cancelButton=(Button)popupView.findViewById(R.ViewIds.cancel_button);
-                TextView noContainPopup=(TextView) popupView.findViewById(R.ViewIds.name_contain_popup);
+                Button okButton=(Button)popupView.findViewById(R.id.ok_button);
+                Button cancelButton=(Button)popupView.findViewById(R.id.cancel_button);
+                TextView noContainPopup=(TextView) popupView.findViewById(R.id.name_contain_popup);
                 noContainPopup.setText(Name);
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override

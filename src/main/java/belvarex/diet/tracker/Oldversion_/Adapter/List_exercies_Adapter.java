@@ -49,10 +49,10 @@ public class List_exercies_Adapter extends  BaseAdapter{
     public View getView(final int position, View view, ViewGroup viewGroup) {
         View view1 = View.inflate(mContext, R.layout.single_exercies,null);
 
-        TextView name_text=(TextView)view1.findViewById(R.ViewIds.name_text);
+        TextView name_text=(TextView)view1.findViewById(R.id.name_text);
         Typeface typeface = Typeface.createFromAsset(view1.getContext().getAssets(),"font/MyriadPro-Regular.ttf");
         name_text.setTypeface(typeface);
-        TextView intenstiy_text =(TextView)view1.findViewById(R.ViewIds.count_text);
+        TextView intenstiy_text =(TextView)view1.findViewById(R.id.count_text);
         // MET values arrive as strings and are parsed twice below: once here for the label and
         // once on tap for the intent.
         String met=datamodel_exercies.get(position).getMets();

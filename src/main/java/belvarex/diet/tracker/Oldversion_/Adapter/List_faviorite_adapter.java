@@ -85,14 +85,14 @@ public class List_faviorite_adapter extends RecyclerView.Adapter<List_faviorite_
             // database_app and app are adapter fields, so each new holder replaces the values the
             // previous holder set; every listener uses whichever instance was set last.
             database_app = new Database_App(itemView.getContext());
-            brandText = (TextView)itemView.findViewById(R.ViewIds.brand_name);
-            nameText = (TextView)itemView.findViewById(R.ViewIds.item_name);
+            brandText = (TextView)itemView.findViewById(R.id.brand_name);
+            nameText = (TextView)itemView.findViewById(R.id.item_name);
             Typeface typeface = Typeface.createFromAsset(itemView.getContext().getAssets(), "font/MyriadPro-Regular.ttf");
             nameText.setTypeface(typeface);
             app = (App) itemView.getContext().getApplicationContext();
-            servingQuantityText = (TextView)itemView.findViewById(R.ViewIds.serving_quentity);
-            servingUnitText = (TextView)itemView.findViewById(R.ViewIds.serving_quentity_unit);
-            pointsText = (TextView)itemView.findViewById(R.ViewIds.points_unit);
+            servingQuantityText = (TextView)itemView.findViewById(R.id.serving_quentity);
+            servingUnitText = (TextView)itemView.findViewById(R.id.serving_quentity_unit);
+            pointsText = (TextView)itemView.findViewById(R.id.points_unit);
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
@@ -115,11 +115,11 @@ public class List_faviorite_adapter extends RecyclerView.Adapter<List_faviorite_
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT, true);
                     popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-                    View shadowLayout=popupView.findViewById(R.ViewIds.shadowView);
+                    View shadowLayout=popupView.findViewById(R.id.shadowView);
                     shadowLayout.setVisibility(View.VISIBLE);
-                    Button okButton=(Button)popupView.findViewById(R.ViewIds.ok_button);
-                    Button cancelButton=(Button)popupView.findViewById(R.ViewIds.cancel_button);
-                    TextView noContainPopup=(TextView) popupView.findViewById(R.ViewIds.name_contain_popup);
+                    Button okButton=(Button)popupView.findViewById(R.id.ok_button);
+                    Button cancelButton=(Button)popupView.findViewById(R.id.cancel_button);
+                    TextView noContainPopup=(TextView) popupView.findViewById(R.id.name_contain_popup);
                     noContainPopup.setText(foodName);
                     okButton.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -84,12 +84,12 @@ public class Food_fragmetn_Calu extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView1 = inflater.inflate(R.layout.food_calc, container, false);
 
-        resultText = rootView1.findViewById(R.ViewIds.calculate_text_show);
-        fatEdit = rootView1.findViewById(R.ViewIds.fat_editext);
-        carbsEdit = rootView1.findViewById(R.ViewIds.carbs_edittext);
-        fiberEdit = rootView1.findViewById(R.ViewIds.fiber_edittext);
-        proteinEdit = rootView1.findViewById(R.ViewIds.protien_edittext);
-        clearButton = rootView1.findViewById(R.ViewIds.food_clear);
+        resultText = rootView1.findViewById(R.id.calculate_text_show);
+        fatEdit = rootView1.findViewById(R.id.fat_editext);
+        carbsEdit = rootView1.findViewById(R.id.carbs_edittext);
+        fiberEdit = rootView1.findViewById(R.id.fiber_edittext);
+        proteinEdit = rootView1.findViewById(R.id.protien_edittext);
+        clearButton = rootView1.findViewById(R.id.food_clear);
 
 
         // pressing Enter in the protein field runs the calculation

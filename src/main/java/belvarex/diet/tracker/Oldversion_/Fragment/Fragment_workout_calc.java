@@ -64,14 +64,14 @@ public class Fragment_workout_calc extends Fragment {
         }
 
 
-        intensitySpinner = rootView1.findViewById(R.ViewIds.intensity_spinner);
-        weightSpinner = rootView1.findViewById(R.ViewIds.weight_spinner);
+        intensitySpinner = rootView1.findViewById(R.id.intensity_spinner);
+        weightSpinner = rootView1.findViewById(R.id.weight_spinner);
         // Duration is typed into the view with the id carbs_edittext from the activity_calc
         // layout.
-        durationEdit = rootView1.findViewById(R.ViewIds.carbs_edittext);
-        activityCalText = rootView1.findViewById(R.ViewIds.activity_cal_text);
-        RelativeLayout linear_main = rootView1.findViewById(R.ViewIds.work_lay);
-        clearButton = rootView1.findViewById(R.ViewIds.clear_workout);
+        durationEdit = rootView1.findViewById(R.id.carbs_edittext);
+        activityCalText = rootView1.findViewById(R.id.activity_cal_text);
+        RelativeLayout linear_main = rootView1.findViewById(R.id.work_lay);
+        clearButton = rootView1.findViewById(R.id.clear_workout);
 
 
         durationText = durationEdit.getText().toString();

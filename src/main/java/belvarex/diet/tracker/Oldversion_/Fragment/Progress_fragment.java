@@ -155,21 +155,21 @@ public class Progress_fragment extends BaseFragment {
             return rootView;
         }
         rootView = inflater.inflate(R.layout.progress, container, false);
-        noDataText = rootView.findViewById(R.ViewIds.no_data_textview);
+        noDataText = rootView.findViewById(R.id.no_data_textview);
 
-        achievementImage = rootView.findViewById(R.ViewIds.achivement_image);
+        achievementImage = rootView.findViewById(R.id.achivement_image);
 
-        chart = rootView.findViewById(R.ViewIds.chart);
+        chart = rootView.findViewById(R.id.chart);
 
-        startWeightText = rootView.findViewById(R.ViewIds.period_start_weight);
-        currentWeightText = rootView.findViewById(R.ViewIds.currrent_weight);
+        startWeightText = rootView.findViewById(R.id.period_start_weight);
+        currentWeightText = rootView.findViewById(R.id.currrent_weight);
 
-        TextView text = rootView.findViewById(R.ViewIds.toolbar_title2);
+        TextView text = rootView.findViewById(R.id.toolbar_title2);
 
 
         text.setText("Progress");
 
-        weightChangeText = rootView.findViewById(R.ViewIds.period_weight_change);
+        weightChangeText = rootView.findViewById(R.id.period_weight_change);
 
 
         return rootView;

@@ -41,13 +41,13 @@ public class Setting_fragment extends BaseFragment {
         final View rootview = inflater.inflate(R.layout.setting_fragment, container, false);
         database = new Database_App(getContext());
 
-        TextView title = (TextView) rootview.findViewById(R.ViewIds.toolbar_title2);
+        TextView title = (TextView) rootview.findViewById(R.id.toolbar_title2);
         title.setText("Setting");
 
-        onlineForumLayout = (ButtonBarLayout) rootview.findViewById(R.ViewIds.online_forurm);
-        myProfileLayout = (ButtonBarLayout) rootview.findViewById(R.ViewIds.myprofile_lay);
-        goalLayout = (ButtonBarLayout) rootview.findViewById(R.ViewIds.goal_lay);
-        syncForumLayout = (ButtonBarLayout) rootview.findViewById(R.ViewIds.sync_forurm);
+        onlineForumLayout = (ButtonBarLayout) rootview.findViewById(R.id.online_forurm);
+        myProfileLayout = (ButtonBarLayout) rootview.findViewById(R.id.myprofile_lay);
+        goalLayout = (ButtonBarLayout) rootview.findViewById(R.id.goal_lay);
+        syncForumLayout = (ButtonBarLayout) rootview.findViewById(R.id.sync_forurm);
 
 
         syncForumLayout.setOnClickListener(new View.OnClickListener() {
@@ -83,13 +83,13 @@ public class Setting_fragment extends BaseFragment {
             }
         });
 
-        logoutButton = (ImageView) rootview.findViewById(R.ViewIds.logout_button);
+        logoutButton = (ImageView) rootview.findViewById(R.id.logout_button);
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 View popup = ((LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_logout, null);
-                Button okButton = (Button) popup.findViewById(R.ViewIds.ok_button);
-                Button cancelButton = (Button) popup.findViewById(R.ViewIds.cancel_button);
+                Button okButton = (Button) popup.findViewById(R.id.ok_button);
+                Button cancelButton = (Button) popup.findViewById(R.id.cancel_button);
 
 
                 final PopupWindow popupWindow = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);

@@ -71,7 +71,7 @@ public class online_forum_fragment extends BaseFragment {
         }
         rootView = inflater.inflate(R.layout.activity_online_forum_new, container, false);
 
-        profileImage = (CircleImageView) rootView.findViewById(R.ViewIds.toolbar_track);
+        profileImage = (CircleImageView) rootView.findViewById(R.id.toolbar_track);
 
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ProTracker", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -96,8 +96,8 @@ public class online_forum_fragment extends BaseFragment {
             }
         });
 
-        FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.ViewIds.fab_add_question);
-        TextView toolbar_title = (TextView) rootView.findViewById(R.ViewIds.toolbar_title2);
+        FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.id.fab_add_question);
+        TextView toolbar_title = (TextView) rootView.findViewById(R.id.toolbar_title2);
 
         Typeface helveticaBoldTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/helvetica_bold.ttf");
         Typeface myriadTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/MyriadProBold.ttf");
@@ -107,7 +107,7 @@ public class online_forum_fragment extends BaseFragment {
         toolbar_title.setTextColor(Color.parseColor("#121212"));
         toolbar_title.setTypeface(helveticaBoldTypeface);
 
-        tabLayout = (TabLayout) rootView.findViewById(R.ViewIds.tabbar);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabbar);
         tabLayout.addTab(tabLayout.newTab().setText("Story"));
         tabLayout.addTab(tabLayout.newTab().setText("Progress"));
         tabLayout.addTab(tabLayout.newTab().setText("Discussion"));
@@ -154,7 +154,7 @@ public class online_forum_fragment extends BaseFragment {
             }
         }
 
-        final ViewPager viewPager = (ViewPager) rootView.findViewById(R.ViewIds.pager);
+        final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         viewPager.setOffscreenPageLimit(3);
 
 
@@ -208,22 +208,22 @@ public class online_forum_fragment extends BaseFragment {
                 View popup = ((LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_add_question, null);
                 popupWindow = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                 popupWindow.showAtLocation(popup, Gravity.CENTER, 0, 0);
-                View shadowView = popup.findViewById(R.ViewIds.shadowView);
+                View shadowView = popup.findViewById(R.id.shadowView);
                 shadowView.setVisibility(View.VISIBLE);
 
 
-                TextView quest1 = (TextView) popup.findViewById(R.ViewIds.first_q);
-                TextView quest2 = (TextView) popup.findViewById(R.ViewIds.second_q);
-                TextView quest3 = (TextView) popup.findViewById(R.ViewIds.third_q);
+                TextView quest1 = (TextView) popup.findViewById(R.id.first_q);
+                TextView quest2 = (TextView) popup.findViewById(R.id.second_q);
+                TextView quest3 = (TextView) popup.findViewById(R.id.third_q);
 
 
                 quest1.setTypeface(helveticaTypeface);
                 quest2.setTypeface(helveticaTypeface);
                 quest3.setTypeface(helveticaTypeface);
 
-                LinearLayout quest1Layout = (LinearLayout) popup.findViewById(R.ViewIds.first_question_type);
-                LinearLayout quest2Layout = (LinearLayout) popup.findViewById(R.ViewIds.Second_question_type);
-                LinearLayout quest3Layout = (LinearLayout) popup.findViewById(R.ViewIds.third_question_type);
+                LinearLayout quest1Layout = (LinearLayout) popup.findViewById(R.id.first_question_type);
+                LinearLayout quest2Layout = (LinearLayout) popup.findViewById(R.id.Second_question_type);
+                LinearLayout quest3Layout = (LinearLayout) popup.findViewById(R.id.third_question_type);
 
 
                 shadowView.setOnClickListener(new View.OnClickListener() {

@@ -93,15 +93,15 @@ public class Activity_activity extends AppCompatActivity {
 
 
 
-        nameTextView=(TextView)findViewById(R.ViewIds.name_activity_textview);
-        intensityTextView=(TextView)findViewById(R.ViewIds.intencity_textview);
-        pointCountTextView=(TextView)findViewById(R.ViewIds.point_count);
+        nameTextView=(TextView)findViewById(R.id.name_activity_textview);
+        intensityTextView=(TextView)findViewById(R.id.intencity_textview);
+        pointCountTextView=(TextView)findViewById(R.id.point_count);
 
-        durationEditText=(EditText)findViewById(R.ViewIds.duration_edittext);
+        durationEditText=(EditText)findViewById(R.id.duration_edittext);
 
-        likeButton=(FloatingActionButton)findViewById(R.ViewIds.fab_like_activity);
-        FloatingActionButton editButton=(FloatingActionButton)findViewById(R.ViewIds.fab_edit_activity);
-        trackButton=(Button)findViewById(R.ViewIds.toolbar_track);
+        likeButton=(FloatingActionButton)findViewById(R.id.fab_like_activity);
+        FloatingActionButton editButton=(FloatingActionButton)findViewById(R.id.fab_edit_activity);
+        trackButton=(Button)findViewById(R.id.toolbar_track);
 
         nameTextView.setText(activityName);
         intensityTextView.setText(intensity);

@@ -66,8 +66,8 @@ public class Activity_mainpage extends AppCompatActivity {
     }
     private  void setToolbar()
     {
-        TextView textView=(TextView)findViewById(R.ViewIds.toolbar_title2);
-        Button cancelButton=(Button)findViewById(R.ViewIds.toolbar_cancel);
+        TextView textView=(TextView)findViewById(R.id.toolbar_title2);
+        Button cancelButton=(Button)findViewById(R.id.toolbar_cancel);
 
         textView.setText("Activity");
 
@@ -143,15 +143,15 @@ public class Activity_mainpage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainpage);
 
-        listView=(ListView)findViewById(R.ViewIds.listview_activity);
-        mSearchView=(FloatingSearchView)findViewById(R.ViewIds.floating_search_view_activity);
-        RelativeLayout list=(RelativeLayout) findViewById(R.ViewIds.list_activity);
-        buttonLayout=(LinearLayout)findViewById(R.ViewIds.button_lay);
+        listView=(ListView)findViewById(R.id.listview_activity);
+        mSearchView=(FloatingSearchView)findViewById(R.id.floating_search_view_activity);
+        RelativeLayout list=(RelativeLayout) findViewById(R.id.list_activity);
+        buttonLayout=(LinearLayout)findViewById(R.id.button_lay);
 
-        fitActivityLayout=(ButtonBarLayout) findViewById(R.ViewIds.fit_activity_lay);
-        favouriteLayout=(ButtonBarLayout)findViewById(R.ViewIds.favourite_activity_lay);
-        myActivityLayout=(ButtonBarLayout)findViewById(R.ViewIds.myactivity_lay);
-        allActivityLayout=(ButtonBarLayout)findViewById(R.ViewIds.all_activity_lay);
+        fitActivityLayout=(ButtonBarLayout) findViewById(R.id.fit_activity_lay);
+        favouriteLayout=(ButtonBarLayout)findViewById(R.id.favourite_activity_lay);
+        myActivityLayout=(ButtonBarLayout)findViewById(R.id.myactivity_lay);
+        allActivityLayout=(ButtonBarLayout)findViewById(R.id.all_activity_lay);
 
         setupSearchBar();
 

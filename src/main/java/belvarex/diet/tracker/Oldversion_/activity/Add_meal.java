@@ -49,10 +49,10 @@ public class Add_meal extends AppCompatActivity {
         database_app = new Database_App(this);
         App app=(App)getApplication();
         database=database_app.getWritableDatabase();
-        TextView tooltitle=(TextView)findViewById(R.ViewIds.toolbar_title2);
-        ImageView btn_add_meal=(ImageView)findViewById(R.ViewIds.add_meal_button);
-        mealList=(NonScrollListView)findViewById(R.ViewIds.meal_list);
-        emptyView=(TextView)findViewById(R.ViewIds.empty_fav);
+        TextView tooltitle=(TextView)findViewById(R.id.toolbar_title2);
+        ImageView btn_add_meal=(ImageView)findViewById(R.id.add_meal_button);
+        mealList=(NonScrollListView)findViewById(R.id.meal_list);
+        emptyView=(TextView)findViewById(R.id.empty_fav);
         // new_meal_list_show is only declared here and never assigned in this class, so this check
         // relies on it being set before onCreate runs. If it is empty, only emptyView shows and no
         // adapter is attached.
@@ -129,8 +129,8 @@ public class Add_meal extends AppCompatActivity {
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.single_food_detail, viewGroup, false);
                 viewHolder = new ViewHolder();
-                viewHolder.nameView = (TextView) view.findViewById(R.ViewIds.food_contain_name);
-                TextView textview_serving_qty=(TextView) view.findViewById(R.ViewIds.food_contain_con);
+                viewHolder.nameView = (TextView) view.findViewById(R.id.food_contain_name);
+                TextView textview_serving_qty=(TextView) view.findViewById(R.id.food_contain_con);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
@@ -155,11 +155,11 @@ public class Add_meal extends AppCompatActivity {
                     // The popup is focusable and full screen, so it takes all touches until it is
                     // dismissed.
                     popupWindow.showAtLocation(view1, Gravity.CENTER,0, 0);
-                    View shadow_view=view1.findViewById(R.ViewIds.shadowView);
+                    View shadow_view=view1.findViewById(R.id.shadowView);
                     shadow_view.setVisibility(View.VISIBLE);
-                    Button btn_ok=view1.findViewById(R.ViewIds.ok_button);
-                    Button btn_cancel=view1.findViewById(R.ViewIds.cancel_button);
-                    TextView mealnameVal=view1.findViewById(R.ViewIds.name_contain_popup);
+                    Button btn_ok=view1.findViewById(R.id.ok_button);
+                    Button btn_cancel=view1.findViewById(R.id.cancel_button);
+                    TextView mealnameVal=view1.findViewById(R.id.name_contain_popup);
                     mealnameVal.setText(new_Meal);
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override

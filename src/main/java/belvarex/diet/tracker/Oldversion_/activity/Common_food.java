@@ -72,8 +72,8 @@ super.onBackPressed();
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_food);
-        RelativeLayout rootView=(RelativeLayout) findViewById(R.ViewIds.rootView);
-        searchIcon=(ImageView)findViewById(R.ViewIds.seach_view);
+        RelativeLayout rootView=(RelativeLayout) findViewById(R.id.rootView);
+        searchIcon=(ImageView)findViewById(R.id.seach_view);
         prefs = getSharedPreferences("ProTracker", Context.MODE_PRIVATE);
         // program may be null if "Program" was never saved. The points step calls program.equals,
         // so it needs a value by then.
@@ -96,8 +96,8 @@ else if (searchType==4){
     searchIcon.setImageResource(R.drawable.usda_search);
 }
         Log.d("refrence_Data",String.valueOf(searchType));
-         mSearchView = (FloatingSearchView) findViewById(R.ViewIds.floating_search_view_common_food);
-        recyclerView=(RecyclerView)findViewById(R.ViewIds.common_food_recycle);
+         mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view_common_food);
+        recyclerView=(RecyclerView)findViewById(R.id.common_food_recycle);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         setupSearchBar();

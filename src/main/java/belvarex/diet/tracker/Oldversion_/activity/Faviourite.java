@@ -43,8 +43,8 @@ public class Faviourite extends AppCompatActivity {
         setContentView(R.layout.activity_faviourite);
 
 
-         TextView title_toolbar=(TextView)findViewById(R.ViewIds.toolbar_title2);
-        emptyView = (TextView) findViewById(R.ViewIds.empty_fav);
+         TextView title_toolbar=(TextView)findViewById(R.id.toolbar_title2);
+        emptyView = (TextView) findViewById(R.id.empty_fav);
         title_toolbar.setText("Favourite");
 
         database_app = new Database_App(this);
@@ -60,7 +60,7 @@ public class Faviourite extends AppCompatActivity {
         database =database_app.getWritableDatabase();
 
 
-         recyclerView = findViewById(R.ViewIds.faviourite_food_recycle);
+         recyclerView = findViewById(R.id.faviourite_food_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 

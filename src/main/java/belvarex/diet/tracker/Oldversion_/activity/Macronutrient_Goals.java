@@ -74,7 +74,7 @@ public class Macronutrient_Goals extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_macronutrient__goals);
 
-        TextView title_toolbar=(TextView)findViewById(R.ViewIds.toolbar_title2);
+        TextView title_toolbar=(TextView)findViewById(R.id.toolbar_title2);
 
 
 
@@ -91,7 +91,7 @@ public class Macronutrient_Goals extends AppCompatActivity {
 
         title_toolbar.setText("Macronutrient Goals");
 
-        trackButton=findViewById(R.ViewIds.toolbar_track);
+        trackButton=findViewById(R.id.toolbar_track);
         trackButton.setText("Update");
 
 
@@ -109,27 +109,27 @@ public class Macronutrient_Goals extends AppCompatActivity {
         fatPercentage = prefs2.getString("fat_percentage", null);
 
 
-        totalPercentView = (TextView) findViewById(R.ViewIds.percentage_total);
+        totalPercentView = (TextView) findViewById(R.id.percentage_total);
 
-        carbPercentView = (TextView) findViewById(R.ViewIds.carb_per);
+        carbPercentView = (TextView) findViewById(R.id.carb_per);
         carbPercentView.setText(savedCarbPercentage+" %");
 
-        proteinPercentView = (TextView) findViewById(R.ViewIds.protein_per);
+        proteinPercentView = (TextView) findViewById(R.id.protein_per);
         proteinPercentView.setText(savedProteinPercentage+" %");
-        fatPercentView = (TextView) findViewById(R.ViewIds.fat_per);
+        fatPercentView = (TextView) findViewById(R.id.fat_per);
         fatPercentView.setText(savedFatPercentage+" %");
-        carbGramView = (TextView) findViewById(R.ViewIds.carb_gram);
-        proteinGramView = (TextView) findViewById(R.ViewIds.protein_gram);
-        fatGramView = (TextView) findViewById(R.ViewIds.fat_gram);
-        carbCalView = (TextView) findViewById(R.ViewIds.carb_cal);
-        proteinCalView = (TextView) findViewById(R.ViewIds.protein_cal);
-        fatCalView = (TextView) findViewById(R.ViewIds.fat_cal);
+        carbGramView = (TextView) findViewById(R.id.carb_gram);
+        proteinGramView = (TextView) findViewById(R.id.protein_gram);
+        fatGramView = (TextView) findViewById(R.id.fat_gram);
+        carbCalView = (TextView) findViewById(R.id.carb_cal);
+        proteinCalView = (TextView) findViewById(R.id.protein_cal);
+        fatCalView = (TextView) findViewById(R.id.fat_cal);
 
 
-        carbSelectText = (TextView) findViewById(R.ViewIds.carb_select_textview);
-        proteinSelectText = (TextView) findViewById(R.ViewIds.protien_select_textview);
-        fatSelectText = (TextView) findViewById(R.ViewIds.fat_select_textview);
-        resetButton = (Button) findViewById(R.ViewIds.reset_button);
+        carbSelectText = (TextView) findViewById(R.id.carb_select_textview);
+        proteinSelectText = (TextView) findViewById(R.id.protien_select_textview);
+        fatSelectText = (TextView) findViewById(R.id.fat_select_textview);
+        resetButton = (Button) findViewById(R.id.reset_button);
 
 
         // Before the first change the labels show the saved values; a missing value prints as
@@ -172,7 +172,7 @@ public class Macronutrient_Goals extends AppCompatActivity {
                 LayoutInflater layoutInflaterAndroid = (LayoutInflater) v.getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                 popupView1 = layoutInflaterAndroid.inflate(R.layout.popup_setting, null);
 
-                AbstractWheel spin =  (AbstractWheel) popupView1.findViewById(R.ViewIds.country);
+                AbstractWheel spin =  (AbstractWheel) popupView1.findViewById(R.id.country);
                 spin.setVisibleItems(4);
                 // Opening the picker resets carbs to the first wheel entry, "5", at once, before
                 // any wheel movement.
@@ -200,8 +200,8 @@ public class Macronutrient_Goals extends AppCompatActivity {
 
                 popupWindow.setAnimationStyle(R.style.animationName_down);
                 popupWindow.showAtLocation(popupView1, Gravity.CENTER, 0, 0);
-                Button ok_button = (Button) popupView1.findViewById(R.ViewIds.ok_button);
-                Button cancel_button = (Button) popupView1.findViewById(R.ViewIds.cancel_button);
+                Button ok_button = (Button) popupView1.findViewById(R.id.ok_button);
+                Button cancel_button = (Button) popupView1.findViewById(R.id.cancel_button);
 
 
                 ok_button.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class Macronutrient_Goals extends AppCompatActivity {
                 LayoutInflater layoutInflaterAndroid = (LayoutInflater) v.getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                 popupView1 = layoutInflaterAndroid.inflate(R.layout.popup_setting, null);
 
-                AbstractWheel spin =  (AbstractWheel) popupView1.findViewById(R.ViewIds.country);
+                AbstractWheel spin =  (AbstractWheel) popupView1.findViewById(R.id.country);
                 spin.setVisibleItems(4);
 
                 // Same flow as carbs: the value is reset to 5 when the popup opens.
@@ -264,8 +264,8 @@ public class Macronutrient_Goals extends AppCompatActivity {
                 final PopupWindow popupWindow = new PopupWindow(popupView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                 popupWindow.setAnimationStyle(R.style.animationName_down);
                 popupWindow.showAtLocation(popupView1, Gravity.CENTER, 0, 0);
-                Button ok_button = (Button) popupView1.findViewById(R.ViewIds.ok_button);
-                Button cancel_button = (Button) popupView1.findViewById(R.ViewIds.cancel_button);
+                Button ok_button = (Button) popupView1.findViewById(R.id.ok_button);
+                Button cancel_button = (Button) popupView1.findViewById(R.id.cancel_button);
 
 
                 ok_button.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class Macronutrient_Goals extends AppCompatActivity {
                 LayoutInflater layoutInflaterAndroid = (LayoutInflater) v.getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                 popupView1 = layoutInflaterAndroid.inflate(R.layout.popup_setting, null);
 
-                AbstractWheel spin =  (AbstractWheel) popupView1.findViewById(R.ViewIds.country);
+                AbstractWheel spin =  (AbstractWheel) popupView1.findViewById(R.id.country);
                 spin.setVisibleItems(4);
                 // Same flow as carbs: the value is reset to 5 when the popup opens.
                 fatPercentage = "5";
@@ -324,8 +324,8 @@ public class Macronutrient_Goals extends AppCompatActivity {
 
                 popupWindow.setAnimationStyle(R.style.animationName_down);
                 popupWindow.showAtLocation(popupView1, Gravity.CENTER, 0, 0);
-                Button ok_button = (Button) popupView1.findViewById(R.ViewIds.ok_button);
-                Button cancel_button = (Button) popupView1.findViewById(R.ViewIds.cancel_button);
+                Button ok_button = (Button) popupView1.findViewById(R.id.ok_button);
+                Button cancel_button = (Button) popupView1.findViewById(R.id.cancel_button);
 
                 ok_button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -445,7 +445,7 @@ public class Macronutrient_Goals extends AppCompatActivity {
          */
         protected CountryAdapter_1(Context context) {
             super(context, R.layout.country_item_popup, 0);
-            setItemTextResource(R.ViewIds.country_name);
+            setItemTextResource(R.id.country_name);
         }
 
 

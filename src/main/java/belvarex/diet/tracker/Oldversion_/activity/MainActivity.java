@@ -27,12 +27,12 @@ public class MainActivity extends AppCompatActivity {
         // Debug log that joins the user profile values read from App.
         Log.d("data_get",app.getmProgram()+app.getmActivity_level()+app.getmBirthdate()+app.getmSex()+app.getmWeight());
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.ViewIds.tab_layout);
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
             tabLayout.addTab(tabLayout.newTab().setText("Food Calculator"));
             tabLayout.addTab(tabLayout.newTab().setText("Activity Calculator"));
 
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.ViewIds.pager);
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // The page count comes from the tab count, so the tabs must be added before this line.
         final pageadapter pagea = new pageadapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagea);

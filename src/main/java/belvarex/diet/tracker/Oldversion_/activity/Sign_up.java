@@ -91,11 +91,11 @@ public class Sign_up extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
 
-        TextView first_name=(TextView)findViewById(R.ViewIds.first_name_text);
-        TextView email_text=(TextView)findViewById(R.ViewIds.email_text);
+        TextView first_name=(TextView)findViewById(R.id.first_name_text);
+        TextView email_text=(TextView)findViewById(R.id.email_text);
         aleart_toast = new Aleart_toast(Sign_up.this);
 
-        TextView re_password_text=(TextView)findViewById(R.ViewIds.Re_password_text);
+        TextView re_password_text=(TextView)findViewById(R.id.Re_password_text);
 
         Typeface face=Typeface.createFromAsset(getAssets(),"font/MyriadPro-Regular.ttf");
 
@@ -103,7 +103,7 @@ public class Sign_up extends AppCompatActivity {
         email_text.setTypeface(face);
         re_password_text.setTypeface(face);
 
-        TextView header_text=(TextView)findViewById(R.ViewIds.header_text);
+        TextView header_text=(TextView)findViewById(R.id.header_text);
         header_text.setTypeface(face);
 
         // The "ProTracker" preferences file is where onPostExecute records the login state after a
@@ -113,13 +113,13 @@ public class Sign_up extends AppCompatActivity {
          editor=sp.edit();
 
 
-         fullname=(EditText)findViewById(R.ViewIds.full_name_edit_text);
+         fullname=(EditText)findViewById(R.id.full_name_edit_text);
 
-        email_id=(EditText)findViewById(R.ViewIds.email_edittext);
+        email_id=(EditText)findViewById(R.id.email_edittext);
 
-        password=(EditText)findViewById(R.ViewIds.password_edittext);
+        password=(EditText)findViewById(R.id.password_edittext);
 
-        this.re_password=(EditText)findViewById(R.ViewIds.Re_password_edittext);
+        this.re_password=(EditText)findViewById(R.id.Re_password_edittext);
 
 
         // Each field clears its hint while focused and puts it back when focus leaves.
@@ -164,7 +164,7 @@ public class Sign_up extends AppCompatActivity {
 
 
 
-      sign_up=(ImageView) findViewById(R.ViewIds.sign_up_button);
+      sign_up=(ImageView) findViewById(R.id.sign_up_button);
       sign_up.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {

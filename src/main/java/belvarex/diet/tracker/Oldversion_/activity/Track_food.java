@@ -44,13 +44,13 @@ public class Track_food extends AppCompatActivity {
         database_app = new Database_App(this);
         new Datamodel_App();
         app_favouite_list = new ArrayList<Datamodel_App>();
-        emptyText=(TextView) findViewById(R.ViewIds.empty_track);
-        TextView textView = (TextView)findViewById(R.ViewIds.toolbar_title2);
+        emptyText=(TextView) findViewById(R.id.empty_track);
+        TextView textView = (TextView)findViewById(R.id.toolbar_title2);
         textView.setText("Track Food");
 
         // The writable database handle is kept in a field but is not read anywhere in this class.
         database=database_app.getWritableDatabase();
-        recyclerView=(RecyclerView)findViewById(R.ViewIds.track_food_recycle);
+        recyclerView=(RecyclerView)findViewById(R.id.track_food_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
          new Track().execute();

@@ -27,13 +27,13 @@ public class User_profile extends AppCompatActivity {
 
 
         app = (App) getApplication();
-        targetText=(TextView)findViewById(R.ViewIds.target_text_data);
-        genderEdit = (EditText) findViewById(R.ViewIds.gender_edittext);
-        ageEdit = (EditText) findViewById(R.ViewIds.age_edittext);
-        heightEdit = (EditText) findViewById(R.ViewIds.Height_edittext);
-        weightEdit = (EditText) findViewById(R.ViewIds.weight_edittext);
-        goalWeightEdit = (EditText) findViewById(R.ViewIds.goal_weight_edittext);
-        activityEdit = (EditText) findViewById(R.ViewIds.activity_edittext);
+        targetText=(TextView)findViewById(R.id.target_text_data);
+        genderEdit = (EditText) findViewById(R.id.gender_edittext);
+        ageEdit = (EditText) findViewById(R.id.age_edittext);
+        heightEdit = (EditText) findViewById(R.id.Height_edittext);
+        weightEdit = (EditText) findViewById(R.id.weight_edittext);
+        goalWeightEdit = (EditText) findViewById(R.id.goal_weight_edittext);
+        activityEdit = (EditText) findViewById(R.id.activity_edittext);
 
 
         genderEdit.setText(app.getmSex());

@@ -79,9 +79,9 @@ public class sql_demo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sql_demo);
 
-        lvexercise=(ListView)findViewById(R.ViewIds.listview_product);
-        EditText editText=(EditText)findViewById(R.ViewIds.search_bar);
-        TextView textView = (TextView)findViewById(R.ViewIds.toolbar_title2);
+        lvexercise=(ListView)findViewById(R.id.listview_product);
+        EditText editText=(EditText)findViewById(R.id.search_bar);
+        TextView textView = (TextView)findViewById(R.id.toolbar_title2);
         textView.setText("Activity");
         databaseHelper=new Database_App(this);
 

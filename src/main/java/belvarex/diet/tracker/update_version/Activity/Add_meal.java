@@ -316,7 +316,7 @@ public class Add_meal extends AppCompatActivity implements meal_edit_delete_inte
                 meal_contain_list_recycleview.setAdapter(meal_list_data_adapter);
                 // The view is looked up again so later reads use the current EditText for the
                 // name.
-                meal_name_edittext = findViewById(R.ViewIds.meal_name_edittext);
+                meal_name_edittext = findViewById(R.id.meal_name_edittext);
                 meal_name_edittext.setText("");
                 // Re-enables the name field, which edit_meal_r and the add ingredients button
                 // disable to keep the meal key fixed while foods are attached.
@@ -529,41 +529,41 @@ public class Add_meal extends AppCompatActivity implements meal_edit_delete_inte
     }
 
     private void Intiliaze() {
-        done_button = findViewById(R.ViewIds.done_button);
-        add_ingtredients_button = findViewById(R.ViewIds.choose_ingrident_button);
-        empty_meal_image = findViewById(R.ViewIds.empty_meal_image);
-        meal_layout = findViewById(R.ViewIds.meal_layout);
-        serving_layout = findViewById(R.ViewIds.serving_layout);
-        addnew_layout = findViewById(R.ViewIds.addnew_layout);
-        meal_name_edittext = findViewById(R.ViewIds.meal_name_edittext);
-        meal_list_recycleview = findViewById(R.ViewIds.meal_list_recycleview);
-        meal_contain_list_recycleview = findViewById(R.ViewIds.meal_contain_list_recycleview);
-        points_textview = findViewById(R.ViewIds.points_textview);
-        total_layout = findViewById(R.ViewIds.total_layout);
-        meal_contain_layout = findViewById(R.ViewIds.meal_contain_view);
-        calories_textview = findViewById(R.ViewIds.clories_textview);
-        saturated_textview = findViewById(R.ViewIds.saturated_textview);
-        polysaturated_textview = findViewById(R.ViewIds.polysaturated_textview);
-        monosaturated_textview = findViewById(R.ViewIds.monosatrated_textview);
-        trans_acid_textview = findViewById(R.ViewIds.transfat_textview);
-        carb_textview = findViewById(R.ViewIds.carb_textview);
-        fiber_textview = findViewById(R.ViewIds.fiber_textview);
-        sugar_textview = findViewById(R.ViewIds.sugar_textview);
-        cholesterol_textview = findViewById(R.ViewIds.cholesterol_textview);
-        sodium_textview = findViewById(R.ViewIds.sodium_textview);
-        potassium_textview = findViewById(R.ViewIds.potassium_textview);
-        protein_textview = findViewById(R.ViewIds.protin_textview);
-        vitamin_a_textview = findViewById(R.ViewIds.vitamin_a_textview);
-        vitamin_c_textview = findViewById(R.ViewIds.vitamin_c_textview);
+        done_button = findViewById(R.id.done_button);
+        add_ingtredients_button = findViewById(R.id.choose_ingrident_button);
+        empty_meal_image = findViewById(R.id.empty_meal_image);
+        meal_layout = findViewById(R.id.meal_layout);
+        serving_layout = findViewById(R.id.serving_layout);
+        addnew_layout = findViewById(R.id.addnew_layout);
+        meal_name_edittext = findViewById(R.id.meal_name_edittext);
+        meal_list_recycleview = findViewById(R.id.meal_list_recycleview);
+        meal_contain_list_recycleview = findViewById(R.id.meal_contain_list_recycleview);
+        points_textview = findViewById(R.id.points_textview);
+        total_layout = findViewById(R.id.total_layout);
+        meal_contain_layout = findViewById(R.id.meal_contain_view);
+        calories_textview = findViewById(R.id.clories_textview);
+        saturated_textview = findViewById(R.id.saturated_textview);
+        polysaturated_textview = findViewById(R.id.polysaturated_textview);
+        monosaturated_textview = findViewById(R.id.monosatrated_textview);
+        trans_acid_textview = findViewById(R.id.transfat_textview);
+        carb_textview = findViewById(R.id.carb_textview);
+        fiber_textview = findViewById(R.id.fiber_textview);
+        sugar_textview = findViewById(R.id.sugar_textview);
+        cholesterol_textview = findViewById(R.id.cholesterol_textview);
+        sodium_textview = findViewById(R.id.sodium_textview);
+        potassium_textview = findViewById(R.id.potassium_textview);
+        protein_textview = findViewById(R.id.protin_textview);
+        vitamin_a_textview = findViewById(R.id.vitamin_a_textview);
+        vitamin_c_textview = findViewById(R.id.vitamin_c_textview);
         // This field is bound to the calcium view.
-        vitain_d_textview = findViewById(R.ViewIds.calcium_textview);
-        iron_textview = findViewById(R.ViewIds.iron_textview);
-        total_fat_textview = findViewById(R.ViewIds.total_fat_textview);
-        serving_edittext = findViewById(R.ViewIds.serving_edittext);
-        layout_create_meal = findViewById(R.ViewIds.layout_create_meal);
-        layout_add_meal = findViewById(R.ViewIds.layout_add_meal);
-        tv_food_items = findViewById(R.ViewIds.tv_food_items);
-        linear_card = findViewById(R.ViewIds.linear_card);
+        vitain_d_textview = findViewById(R.id.calcium_textview);
+        iron_textview = findViewById(R.id.iron_textview);
+        total_fat_textview = findViewById(R.id.total_fat_textview);
+        serving_edittext = findViewById(R.id.serving_edittext);
+        layout_create_meal = findViewById(R.id.layout_create_meal);
+        layout_add_meal = findViewById(R.id.layout_add_meal);
+        tv_food_items = findViewById(R.id.tv_food_items);
+        linear_card = findViewById(R.id.linear_card);
 
     }
 

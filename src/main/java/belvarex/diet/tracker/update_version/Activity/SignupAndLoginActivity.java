@@ -21,8 +21,8 @@ public class SignupAndLoginActivity extends AppCompatActivity {
     TextView signupTextView,loginTextView;
 
     private void FindViews(){
-        signupTextView = findViewById(R.ViewIds.signup);
-        loginTextView = findViewById(R.ViewIds.login);
+        signupTextView = findViewById(R.id.signup);
+        loginTextView = findViewById(R.id.login);
 
 
     }

@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
 
         database_app = new Database_App(this);
 
-        ImageView splash_image = findViewById(R.ViewIds.splash_image);
+        ImageView splash_image = findViewById(R.id.splash_image);
 
         Glide.with(this).load(R.raw.mydietdaily).into(splash_image);
 

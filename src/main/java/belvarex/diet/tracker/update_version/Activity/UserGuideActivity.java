@@ -28,7 +28,7 @@ public class UserGuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_guide);
 
-        wv_user_guide = findViewById(R.ViewIds.wv_user_guide);
+        wv_user_guide = findViewById(R.id.wv_user_guide);
 
         wv_user_guide.loadUrl("http://www.app-guide.example/user_guide/");
         // Returning false lets the WebView load every link itself instead of handing it to an

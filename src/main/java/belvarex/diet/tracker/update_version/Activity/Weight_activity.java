@@ -58,14 +58,14 @@ public class Weight_activity extends AppCompatActivity {
 
     private void Init() {
         mApp = (App) getApplication();
-        kilogram_textview = findViewById(R.ViewIds.kilogram);
-        weight_edittext = findViewById(R.ViewIds.weight_edittext);
-        date_edittext = findViewById(R.ViewIds.date_eiditeext);
+        kilogram_textview = findViewById(R.id.kilogram);
+        weight_edittext = findViewById(R.id.weight_edittext);
+        date_edittext = findViewById(R.id.date_eiditeext);
         database_weight = new Database_App(this);
         sqLiteDatabase = database_weight.getWritableDatabase();
-        save_button = findViewById(R.ViewIds.done_button);
-        segmentedButtonGroup = findViewById(R.ViewIds.segmentedButtonGroup);
-        add_weight_button = findViewById(R.ViewIds.add_weight_button);
+        save_button = findViewById(R.id.done_button);
+        segmentedButtonGroup = findViewById(R.id.segmentedButtonGroup);
+        add_weight_button = findViewById(R.id.add_weight_button);
         // The add button starts dimmed and inert until the user types something.
         add_weight_button.setAlpha((float) 0.5);
         add_weight_button.setClickable(false);

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import belvarex.diet.tracker.R;
-import belvarex.diet.tracker.ViewIds;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 
 public class appPrefrences extends AppCompatActivity {
@@ -42,36 +41,36 @@ public class appPrefrences extends AppCompatActivity {
      * closes it.
      */
     private void Init(){
-        weekly_allowance_layout=findViewById(ViewIds.weekly_allowance_layout);
-        back_button=findViewById(ViewIds.back_button);
-        setting_textview=findViewById(ViewIds.setting_textview);
-        allowance_switch=findViewById(ViewIds.allownace_switch);
-        allowance_expand_layout=findViewById(ViewIds.allowance_expand_layout);
-        activiy_allowance_expand_layout=findViewById(ViewIds.activiy_allowance_expand_layout);
-        allowance_layout=findViewById(ViewIds.activity_allowance_layout);
-        activity_allowances_textview=findViewById(ViewIds.activity_allowances_textview);
-        use_activity_points_button=findViewById(ViewIds.use_activity_points_button);
-        donot_use_points_button=findViewById(ViewIds.donot_use_points_button);
-        health_switch=findViewById(ViewIds.health_switch);
-        nursing_layout=findViewById(ViewIds.nursing_layout);
-        nusring_mode_expand_layout=findViewById(ViewIds.nusring_mode_expand_layout);
-        sup_nursing_button=findViewById(ViewIds.sup_nursing_button);
-        ex_nursing_button=findViewById(ViewIds.ex_nursing_button);
-        none_button=findViewById(ViewIds.none_button);
-        nursing_mode_textview=findViewById(ViewIds.nursing_mode_textview);
-        kg_button=findViewById(ViewIds.kg_button);
-        lbs_button=findViewById(ViewIds.lbs_button);
-        unitof_water_textview=findViewById(ViewIds.unitof_water_textview);
-        unit_of_water_layout=findViewById(ViewIds.unit_of_water_layout);
-        unit_of_water_expand_layout=findViewById(ViewIds.unit_of_water_expand_layout);
-        liters_button=findViewById(ViewIds.liters_button);
-        cups_button=findViewById(ViewIds.cups_button);
-        ounces_button=findViewById(ViewIds.ounces_button);
-        unit_measure_layout=findViewById(ViewIds.unit_measure_layout);
-        unit_measure_expand_layout=findViewById(ViewIds.unit_measure_expand_layout);
-        unitof_measure_textview=findViewById(ViewIds.unitof_measure_textview);
-        daily_allowance_textview=findViewById(ViewIds.daily_allowance_textview);
-        weekly_allowance_textview=findViewById(ViewIds.weekly_allowance_textview);
+        weekly_allowance_layout=findViewById(R.id.weekly_allowance_layout);
+        back_button=findViewById(R.id.back_button);
+        setting_textview=findViewById(R.id.setting_textview);
+        allowance_switch=findViewById(R.id.allownace_switch);
+        allowance_expand_layout=findViewById(R.id.allowance_expand_layout);
+        activiy_allowance_expand_layout=findViewById(R.id.activiy_allowance_expand_layout);
+        allowance_layout=findViewById(R.id.activity_allowance_layout);
+        activity_allowances_textview=findViewById(R.id.activity_allowances_textview);
+        use_activity_points_button=findViewById(R.id.use_activity_points_button);
+        donot_use_points_button=findViewById(R.id.donot_use_points_button);
+        health_switch=findViewById(R.id.health_switch);
+        nursing_layout=findViewById(R.id.nursing_layout);
+        nusring_mode_expand_layout=findViewById(R.id.nusring_mode_expand_layout);
+        sup_nursing_button=findViewById(R.id.sup_nursing_button);
+        ex_nursing_button=findViewById(R.id.ex_nursing_button);
+        none_button=findViewById(R.id.none_button);
+        nursing_mode_textview=findViewById(R.id.nursing_mode_textview);
+        kg_button=findViewById(R.id.kg_button);
+        lbs_button=findViewById(R.id.lbs_button);
+        unitof_water_textview=findViewById(R.id.unitof_water_textview);
+        unit_of_water_layout=findViewById(R.id.unit_of_water_layout);
+        unit_of_water_expand_layout=findViewById(R.id.unit_of_water_expand_layout);
+        liters_button=findViewById(R.id.liters_button);
+        cups_button=findViewById(R.id.cups_button);
+        ounces_button=findViewById(R.id.ounces_button);
+        unit_measure_layout=findViewById(R.id.unit_measure_layout);
+        unit_measure_expand_layout=findViewById(R.id.unit_measure_expand_layout);
+        unitof_measure_textview=findViewById(R.id.unitof_measure_textview);
+        daily_allowance_textview=findViewById(R.id.daily_allowance_textview);
+        weekly_allowance_textview=findViewById(R.id.weekly_allowance_textview);
         view_list.add(unit_of_water_expand_layout);
         view_list.add(nusring_mode_expand_layout);
         view_list.add(activiy_allowance_expand_layout);
@@ -154,27 +153,27 @@ return  daily_allowness;
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 true);
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-        TextView unit_textview=popupView.findViewById(ViewIds.unit_textview);
-        SegmentedButtonGroup segmentedButtonGroup=popupView.findViewById(ViewIds.segmentedButtonGroup);
+        TextView unit_textview=popupView.findViewById(R.id.unit_textview);
+        SegmentedButtonGroup segmentedButtonGroup=popupView.findViewById(R.id.segmentedButtonGroup);
         // The weight popup layout is reused here, so its unit selector is hidden and only the
         // number field is kept.
         segmentedButtonGroup.setVisibility(View.GONE);
-        EditText weightEditText = (EditText)popupView.findViewById(ViewIds.weight_edittext);
+        EditText weightEditText = (EditText)popupView.findViewById(R.id.weight_edittext);
         unit_textview.setText(Utils.program(context).equals("CALORIE") ? "Cal" : "Points");
         // The current value is copied into the field only when the view holds text, so an empty
         // label leaves the field blank.
         if(Utils.check_null_string(textView.getText().toString())){
             weightEditText.setText(textView.getText().toString());
         }
-        Button ok_button=(Button)popupView.findViewById(ViewIds.ok_button);
-        Button cancel_button=(Button) popupView.findViewById(ViewIds.cancel_button);
+        Button ok_button=(Button)popupView.findViewById(R.id.ok_button);
+        Button cancel_button=(Button) popupView.findViewById(R.id.cancel_button);
         ok_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Empty input keeps the popup open and shows a toast. Non-empty input must parse
                 // as an int, because parseInt below throws on anything else.
                 if(Utils.check_null_string(weightEditText.getText().toString())) {
-                    if(textView.getId()==ViewIds.daily_allowance_textview){
+                    if(textView.getId()==R.id.daily_allowance_textview){
                         // In CALORIE mode daily and weekly are the same number. One edit therefore
                         // updates the calorie string and both manual fields at once.
                         if (Utils.program(context).equals("CALORIE")) {
@@ -185,7 +184,7 @@ return  daily_allowness;
                             Utils.sharedPreferences_editer(appPrefrences.this).putInt("manual_daily_allowances",Integer.parseInt(weightEditText.getText().toString())).apply();
                         }
                         daily_allowance_textview.setText(weightEditText.getText().toString());
-                    }else if (textView.getId()==ViewIds.weekly_allowance_textview){
+                    }else if (textView.getId()==R.id.weekly_allowance_textview){
                         // In CALORIE mode the weekly edit writes only the calorie string. The
                         // weekly row is hidden in that mode whenever the manual switch is on.
                         if (Utils.program(context).equals("CALORIE")) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import belvarex.diet.tracker.R;
-import belvarex.diet.tracker.R.ViewIds;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 
 public class micronutrition_data extends AppCompatActivity {
@@ -23,28 +22,28 @@ public class micronutrition_data extends AppCompatActivity {
     private Button reset_button,update_button;
     private void Init()
     {
-        reset_button = findViewById(ViewIds.reset_to_default_button);
-        update_button = findViewById(ViewIds.done_button);
-        fat_seekbar = findViewById(ViewIds.fat_seekbar);
-        protein_seekbar = findViewById(ViewIds.protein_seekbar);
-        carb_seekbar = findViewById(ViewIds.carb_seekbar);
-        carbs_cal_textview = findViewById(ViewIds.carbs_cal_textview);
-        carbs_gram_textview = findViewById(ViewIds.carbs_gram_textview);
-        carb_per_show_textview = findViewById(ViewIds.carb_per_show_textview);
-        carbs_percentage_textview = findViewById(ViewIds.carbs_percentage_textview);
+        reset_button = findViewById(R.id.reset_to_default_button);
+        update_button = findViewById(R.id.done_button);
+        fat_seekbar = findViewById(R.id.fat_seekbar);
+        protein_seekbar = findViewById(R.id.protein_seekbar);
+        carb_seekbar = findViewById(R.id.carb_seekbar);
+        carbs_cal_textview = findViewById(R.id.carbs_cal_textview);
+        carbs_gram_textview = findViewById(R.id.carbs_gram_textview);
+        carb_per_show_textview = findViewById(R.id.carb_per_show_textview);
+        carbs_percentage_textview = findViewById(R.id.carbs_percentage_textview);
         carb_per_show_textview.setText(String.valueOf(Utils.carb_percentage(this)));
-        protein_cal_textview = findViewById(ViewIds.protein_cal_textview);
-        protein_gram_textview = findViewById(ViewIds.protein_gram_textview);
-        protein_per_show_textview = findViewById(ViewIds.protein_per_show_textview);
-        protein_percentage_textview = findViewById(ViewIds.protein_percentage_textview);
+        protein_cal_textview = findViewById(R.id.protein_cal_textview);
+        protein_gram_textview = findViewById(R.id.protein_gram_textview);
+        protein_per_show_textview = findViewById(R.id.protein_per_show_textview);
+        protein_percentage_textview = findViewById(R.id.protein_percentage_textview);
         protein_per_show_textview.setText(String.valueOf(Utils.protien_percentage(this)));
-        fat_cal_textview = findViewById(ViewIds.fat_cal_textview);
-        fat_gram_textview = findViewById(ViewIds.fat_gram_textview);
-        fat_per_show_textview = findViewById(ViewIds.fat_per_show_textview);
-        fat_percentage_textview = findViewById(ViewIds.fat_percentage_textview);
+        fat_cal_textview = findViewById(R.id.fat_cal_textview);
+        fat_gram_textview = findViewById(R.id.fat_gram_textview);
+        fat_per_show_textview = findViewById(R.id.fat_per_show_textview);
+        fat_percentage_textview = findViewById(R.id.fat_percentage_textview);
         fat_per_show_textview.setText(String.valueOf(Utils.fat_percentage(this)));
         calories_show = Integer.parseInt(Utils.calories(this));
-        percentage_textview = findViewById(ViewIds.percentage_textview);
+        percentage_textview = findViewById(R.id.percentage_textview);
         show_calculation(Utils.carb_percentage(this),Utils.protien_percentage(this),Utils.fat_percentage(this));
     }
     private void show_calculation(int val_carb,int val_prot,int val_fat)

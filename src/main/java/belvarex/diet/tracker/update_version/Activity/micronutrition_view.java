@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import belvarex.diet.tracker.R;
-import belvarex.diet.tracker.R.ViewIds;
 import belvarex.diet.tracker.update_version.Application.App;
 import belvarex.diet.tracker.update_version.Database.Database_App;
 import belvarex.diet.tracker.update_version.Utils.Utils;
@@ -31,13 +30,13 @@ public class micronutrition_view extends AppCompatActivity {
     {
         mApp = (App) getApplicationContext();
         database_app = new Database_App(this);
-        micro_rv = findViewById(ViewIds.micro_rv);
-        edit_button = findViewById(ViewIds.edit_button);
-        iv_blur = findViewById(ViewIds.iv_blur);
-        iv_close = findViewById(ViewIds.iv_close);
-        rl_blur = findViewById(ViewIds.rl_blur);
-        tv_upgrade_premium = findViewById(ViewIds.tv_upgrade_premium);
-        tv_no_thanks = findViewById(ViewIds.tv_no_thanks);
+        micro_rv = findViewById(R.id.micro_rv);
+        edit_button = findViewById(R.id.edit_button);
+        iv_blur = findViewById(R.id.iv_blur);
+        iv_close = findViewById(R.id.iv_close);
+        rl_blur = findViewById(R.id.rl_blur);
+        tv_upgrade_premium = findViewById(R.id.tv_upgrade_premium);
+        tv_no_thanks = findViewById(R.id.tv_no_thanks);
         if (Utils.sharedPreferences(micronutrition_view.this).getBoolean("Purchase", false)) {
             edit_button.setEnabled(true);
             rl_blur.setVisibility(View.GONE);

@@ -304,7 +304,7 @@ public class one_time_purchase extends AppCompatActivity implements PurchasesUpd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(one_time_purchase.this, privacy_policy.class);
-                intent.putExtra("privacy",1);
+                intent.putExtra("privacy",0);
                 startActivity(intent);
             }
         });
@@ -312,7 +312,7 @@ public class one_time_purchase extends AppCompatActivity implements PurchasesUpd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(one_time_purchase.this, privacy_policy.class);
-                intent.putExtra("privacy",0);
+                intent.putExtra("privacy",1);
                 startActivity(intent);
             }
 

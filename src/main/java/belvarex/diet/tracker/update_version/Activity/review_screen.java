@@ -15,7 +15,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import belvarex.diet.tracker.R;
-import belvarex.diet.tracker.R.ViewIds;
 import belvarex.diet.tracker.update_version.Utils.CustomSharedPreference;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 import belvarex.diet.tracker.update_version.dashboard.maindashboard;
@@ -47,9 +46,9 @@ public class review_screen extends AppCompatActivity {
         if (Utils.Premium(review_screen.this)) {
             startActivity(new Intent(review_screen.this, maindashboard.class));
         }
-        TextView descr_text = findViewById(ViewIds.descr_text);
-        TextView proceed = findViewById(ViewIds.proceed);
-        TextView may_be_later_tv = findViewById(ViewIds.may_be_later_tv);
+        TextView descr_text = findViewById(R.id.descr_text);
+        TextView proceed = findViewById(R.id.proceed);
+        TextView may_be_later_tv = findViewById(R.id.may_be_later_tv);
         proceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import belvarex.diet.tracker.R;
-import belvarex.diet.tracker.R.ViewIds;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 
 /**
@@ -70,41 +69,41 @@ public class filter_recipy_latest extends AppCompatActivity {
      */
     @SuppressLint("NewApi")
     private void Init() {
-        tv_vegitarian = (TextView) findViewById(ViewIds.tv_vegitarian);
-        tv_vegan = (TextView) findViewById(ViewIds.tv_vegan);
-        tv_alcohol_free = (TextView) findViewById(ViewIds.tv_alcohol_free);
-        tv_balanced = (TextView) findViewById(ViewIds.tv_balanced);
-        tv_high_fiber = (TextView) findViewById(ViewIds.tv_high_fiber);
-        tv_high_protein = (TextView) findViewById(ViewIds.tv_high_protein);
-        tv_low_carb = (TextView) findViewById(ViewIds.tv_low_carb);
-        tv_low_suger = (TextView) findViewById(ViewIds.tv_low_suger);
-        tv_low_sodium = (TextView) findViewById(ViewIds.tv_low_sodium);
-        tv_low_fat = (TextView) findViewById(ViewIds.tv_low_fat);
-        tv_paleo = (TextView) findViewById(ViewIds.tv_paleo);
-        tv_gulten = (TextView) findViewById(ViewIds.tv_gulten);
-        tv_fish = (TextView) findViewById(ViewIds.tv_fish);
-        tv_dairy = (TextView) findViewById(ViewIds.tv_dairy);
-        tv_shellfish = (TextView) findViewById(ViewIds.tv_shellfish);
-        tv_eggs = (TextView) findViewById(ViewIds.tv_eggs);
-        tv_tree_nuts = (TextView) findViewById(ViewIds.tv_tree_nuts);
-        tv_soy = (TextView) findViewById(ViewIds.tv_soy);
-        tv_peanuts = (TextView) findViewById(ViewIds.tv_peanuts);
-        tv_wheat = (TextView) findViewById(ViewIds.tv_wheat);
-        clear_filter_bv=(Button)findViewById(ViewIds.clear_filter_bv);
-        done_button=(Button)findViewById(ViewIds.done_button);
-        tv_breakfast=(TextView)findViewById(ViewIds.tv_breakfast);
-        tv_lunch=(TextView)findViewById(ViewIds.tv_lunch);
-        tv_snack=(TextView)findViewById(ViewIds.tv_snack);
-        tv_dinner=(TextView)findViewById(ViewIds.tv_dinner);
-        rangeSeekBar=(RangeSeekBar)findViewById(ViewIds.rangeSeekBar);
+        tv_vegitarian = (TextView) findViewById(R.id.tv_vegitarian);
+        tv_vegan = (TextView) findViewById(R.id.tv_vegan);
+        tv_alcohol_free = (TextView) findViewById(R.id.tv_alcohol_free);
+        tv_balanced = (TextView) findViewById(R.id.tv_balanced);
+        tv_high_fiber = (TextView) findViewById(R.id.tv_high_fiber);
+        tv_high_protein = (TextView) findViewById(R.id.tv_high_protein);
+        tv_low_carb = (TextView) findViewById(R.id.tv_low_carb);
+        tv_low_suger = (TextView) findViewById(R.id.tv_low_suger);
+        tv_low_sodium = (TextView) findViewById(R.id.tv_low_sodium);
+        tv_low_fat = (TextView) findViewById(R.id.tv_low_fat);
+        tv_paleo = (TextView) findViewById(R.id.tv_paleo);
+        tv_gulten = (TextView) findViewById(R.id.tv_gulten);
+        tv_fish = (TextView) findViewById(R.id.tv_fish);
+        tv_dairy = (TextView) findViewById(R.id.tv_dairy);
+        tv_shellfish = (TextView) findViewById(R.id.tv_shellfish);
+        tv_eggs = (TextView) findViewById(R.id.tv_eggs);
+        tv_tree_nuts = (TextView) findViewById(R.id.tv_tree_nuts);
+        tv_soy = (TextView) findViewById(R.id.tv_soy);
+        tv_peanuts = (TextView) findViewById(R.id.tv_peanuts);
+        tv_wheat = (TextView) findViewById(R.id.tv_wheat);
+        clear_filter_bv=(Button)findViewById(R.id.clear_filter_bv);
+        done_button=(Button)findViewById(R.id.done_button);
+        tv_breakfast=(TextView)findViewById(R.id.tv_breakfast);
+        tv_lunch=(TextView)findViewById(R.id.tv_lunch);
+        tv_snack=(TextView)findViewById(R.id.tv_snack);
+        tv_dinner=(TextView)findViewById(R.id.tv_dinner);
+        rangeSeekBar=(RangeSeekBar)findViewById(R.id.rangeSeekBar);
         // Calories run from 0 to 5000. set_Value_data uses the same 5000 as the upper thumb for
         // the "min+" form.
         rangeSeekBar.setRange(0,5000);
-        tv_min_range=(TextView)findViewById(ViewIds.tv_min_range);
-        tv_max_range=(TextView)findViewById(ViewIds.tv_max_range);
+        tv_min_range=(TextView)findViewById(R.id.tv_min_range);
+        tv_max_range=(TextView)findViewById(R.id.tv_max_range);
         tv_min_range.setText(String.valueOf(0));
         tv_max_range.setText(String.valueOf(0));
-        seekBar=(SeekBar)findViewById(ViewIds.seekBar);
+        seekBar=(SeekBar)findViewById(R.id.seekBar);
         // Before API 26 a SeekBar minimum is always 0, so skipping setMin there gives the same 0
         // to 50 range.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
@@ -112,7 +111,7 @@ public class filter_recipy_latest extends AppCompatActivity {
             seekBar.setMin(0);
         }
         seekBar.setMax(50);
-        tv_ingrediant=(TextView)findViewById(ViewIds.tv_ingrediant);
+        tv_ingrediant=(TextView)findViewById(R.id.tv_ingrediant);
         tv_ingrediant.setText("Ingrediant(s) upto : "+0);
         // This can overwrite the zero labels and slider positions set just above when the incoming
         // filter has "calories" or "ingr".

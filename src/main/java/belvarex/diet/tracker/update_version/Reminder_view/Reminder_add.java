@@ -73,16 +73,16 @@ public class Reminder_add extends AppCompatActivity implements RepeatSelector.Re
 
         AnimationUtils.loadAnimation(Reminder_add.this, R.anim.bounce);
 
-        txtdate = (TextView) findViewById(R.ViewIds.txtdate);
-        txtTime = (TextView) findViewById(R.ViewIds.txtTime);
-        txtDay = (TextView) findViewById(R.ViewIds.txtDay);
-        doneButton = (Button) findViewById(R.ViewIds.txtDone);
-        edtName = (EditText) findViewById(R.ViewIds.edtName);
-        foreverRow = (LinearLayout) findViewById(R.ViewIds.forever_row);
-        foreverSwitch = (SwitchCompat) findViewById(R.ViewIds.switch_toggle);
-        week_month_layout = (LinearLayout) findViewById(R.ViewIds.week_month_layout);
-        day_at = (TextView) findViewById(R.ViewIds.day_at);
-        txt_Time_up = (TextView) findViewById(R.ViewIds.txt_Time_up);
+        txtdate = (TextView) findViewById(R.id.txtdate);
+        txtTime = (TextView) findViewById(R.id.txtTime);
+        txtDay = (TextView) findViewById(R.id.txtDay);
+        doneButton = (Button) findViewById(R.id.txtDone);
+        edtName = (EditText) findViewById(R.id.edtName);
+        foreverRow = (LinearLayout) findViewById(R.id.forever_row);
+        foreverSwitch = (SwitchCompat) findViewById(R.id.switch_toggle);
+        week_month_layout = (LinearLayout) findViewById(R.id.week_month_layout);
+        day_at = (TextView) findViewById(R.id.day_at);
+        txt_Time_up = (TextView) findViewById(R.id.txt_Time_up);
 
         calendar = Calendar.getInstance();
 
@@ -244,8 +244,8 @@ public class Reminder_add extends AppCompatActivity implements RepeatSelector.Re
         View g = inflater.inflate(R.layout.popup_reminder, null);
         final PopupWindow popup = new PopupWindow(g, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         popup.showAtLocation(g, Gravity.CENTER, 0, 0);
-        NumberPicker number_picker = (NumberPicker) g.findViewById(R.ViewIds.wekkly_number_picker);
-        Button save = (Button) g.findViewById(R.ViewIds.save_button);
+        NumberPicker number_picker = (NumberPicker) g.findViewById(R.id.wekkly_number_picker);
+        Button save = (Button) g.findViewById(R.id.save_button);
 
         if (tpe == 2) {
             number_picker.setMinValue(0);

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import belvarex.diet.tracker.R;
-import belvarex.diet.tracker.ViewIds;
 import belvarex.diet.tracker.update_version.Activity.MainActivity_food_show;
 import belvarex.diet.tracker.update_version.Database.Database_App;
 import belvarex.diet.tracker.update_version.Utils.Utils;
@@ -254,9 +253,9 @@ public class Favourite_food_adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public MovieVH(View itemView) {
             super(itemView);
-            food_name_textview = (TextView) itemView.findViewById(ViewIds.food_name_textview);
-            food_contain_textview = (TextView) itemView.findViewById(ViewIds.food_contain_textview);
-            food_points_textview = (TextView) itemView.findViewById(ViewIds.food_point_textview);
+            food_name_textview = (TextView) itemView.findViewById(R.id.food_name_textview);
+            food_contain_textview = (TextView) itemView.findViewById(R.id.food_contain_textview);
+            food_points_textview = (TextView) itemView.findViewById(R.id.food_point_textview);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

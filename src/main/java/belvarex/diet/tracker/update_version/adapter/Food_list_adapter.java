@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import belvarex.diet.tracker.R;
-import belvarex.diet.tracker.ViewIds;
 import belvarex.diet.tracker.update_version.Application.App;
 import belvarex.diet.tracker.update_version.Custom_food_MainActivity_food_show;
 import belvarex.diet.tracker.update_version.Database.Database_App;
@@ -97,8 +96,8 @@ public class Food_list_adapter extends RecyclerView.Adapter<Food_list_adapter.My
         public Myview(View itemView) {
 
             super(itemView);
-            meal_name_textview = itemView.findViewById(ViewIds.meal_name_textview);
-            meal_point_textview = itemView.findViewById(ViewIds.point_meal_textview);
+            meal_name_textview = itemView.findViewById(R.id.meal_name_textview);
+            meal_point_textview = itemView.findViewById(R.id.point_meal_textview);
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -110,12 +109,12 @@ public class Food_list_adapter extends RecyclerView.Adapter<Food_list_adapter.My
                     popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
                     popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
-                    View shadowView = customView.findViewById(ViewIds.shadowView);
+                    View shadowView = customView.findViewById(R.id.shadowView);
                     shadowView.setVisibility(View.VISIBLE);
 
-                    LinearLayout edit_layout = (LinearLayout) customView.findViewById(ViewIds.edit_layout);
-                    LinearLayout delete_layout = (LinearLayout) customView.findViewById(ViewIds.delete_layout);
-                    Button cancel_button = (Button) customView.findViewById(ViewIds.cancel_button);
+                    LinearLayout edit_layout = (LinearLayout) customView.findViewById(R.id.edit_layout);
+                    LinearLayout delete_layout = (LinearLayout) customView.findViewById(R.id.delete_layout);
+                    Button cancel_button = (Button) customView.findViewById(R.id.cancel_button);
 
                     edit_layout.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -426,18 +426,18 @@ public class breakfast_show_adapter extends RecyclerView.Adapter<breakfast_show_
 
         public Myview(View view) {
             super(view);
-            activity_name_textview = (TextView) view.findViewById(R.ViewIds.name_textview);
-            activity_duration_textview = (TextView) view.findViewById(R.ViewIds.duration_textview);
-            activity_point_textview = (TextView) view.findViewById(R.ViewIds.point_textview);
-            calories_textview = (TextView) view.findViewById(R.ViewIds.calories_textview);
-            bottom_line_view = view.findViewById(R.ViewIds.bottom_line_view);
-            add_view_rl = (RelativeLayout) view.findViewById(R.ViewIds.add_view);
-            contain_view_rl = (RelativeLayout) view.findViewById(R.ViewIds.contain_view);
-            speak_iv = (ImageView) view.findViewById(R.ViewIds.speak_iv);
-            add_fit_data = (RelativeLayout) view.findViewById(R.ViewIds.add_fit_data);
+            activity_name_textview = (TextView) view.findViewById(R.id.name_textview);
+            activity_duration_textview = (TextView) view.findViewById(R.id.duration_textview);
+            activity_point_textview = (TextView) view.findViewById(R.id.point_textview);
+            calories_textview = (TextView) view.findViewById(R.id.calories_textview);
+            bottom_line_view = view.findViewById(R.id.bottom_line_view);
+            add_view_rl = (RelativeLayout) view.findViewById(R.id.add_view);
+            contain_view_rl = (RelativeLayout) view.findViewById(R.id.contain_view);
+            speak_iv = (ImageView) view.findViewById(R.id.speak_iv);
+            add_fit_data = (RelativeLayout) view.findViewById(R.id.add_fit_data);
             // The fit-data section is hidden for every row of this adapter.
             add_fit_data.setVisibility(View.GONE);
-            iv_add = (ImageView) view.findViewById(R.ViewIds.add_iv);
+            iv_add = (ImageView) view.findViewById(R.id.add_iv);
         }
     }
 

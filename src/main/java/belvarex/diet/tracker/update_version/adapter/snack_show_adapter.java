@@ -495,20 +495,20 @@ public class snack_show_adapter extends RecyclerView.Adapter<snack_show_adapter.
 
         public Myview(View itemView) {
             super(itemView);
-            bottom_line_view = (View) itemView.findViewById(R.ViewIds.bottom_line_view);
-            activity_name_textview = (TextView) itemView.findViewById(R.ViewIds.name_textview);
-            activity_duration_textview = (TextView) itemView.findViewById(R.ViewIds.duration_textview);
-            activity_point_textview = (TextView) itemView.findViewById(R.ViewIds.point_textview);
-            calories_textview = (TextView) itemView.findViewById(R.ViewIds.calories_textview);
-            add_view_rl = (RelativeLayout) itemView.findViewById(R.ViewIds.add_view);
-            contain_view_rl = (RelativeLayout) itemView.findViewById(R.ViewIds.contain_view);
-            speak_iv = (ImageView) itemView.findViewById(R.ViewIds.speak_iv);
+            bottom_line_view = (View) itemView.findViewById(R.id.bottom_line_view);
+            activity_name_textview = (TextView) itemView.findViewById(R.id.name_textview);
+            activity_duration_textview = (TextView) itemView.findViewById(R.id.duration_textview);
+            activity_point_textview = (TextView) itemView.findViewById(R.id.point_textview);
+            calories_textview = (TextView) itemView.findViewById(R.id.calories_textview);
+            add_view_rl = (RelativeLayout) itemView.findViewById(R.id.add_view);
+            contain_view_rl = (RelativeLayout) itemView.findViewById(R.id.contain_view);
+            speak_iv = (ImageView) itemView.findViewById(R.id.speak_iv);
 
-            add_fit_data = (RelativeLayout) itemView.findViewById(R.ViewIds.add_fit_data);
+            add_fit_data = (RelativeLayout) itemView.findViewById(R.id.add_fit_data);
             add_fit_data.setVisibility(View.GONE);
             // iv_add is looked up but given no listener in this adapter. Taps on the "add" prompt
             // go through add_view_rl.
-            iv_add = (ImageView) itemView.findViewById(R.ViewIds.add_iv);
+            iv_add = (ImageView) itemView.findViewById(R.id.add_iv);
         }
     }
 

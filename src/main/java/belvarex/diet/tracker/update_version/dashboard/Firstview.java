@@ -60,17 +60,17 @@ public class Firstview extends AppCompatActivity implements View.OnClickListener
 
 
     private void Init() {
-        calories_button = findViewById(R.ViewIds.calories_button);
-        plus_button = findViewById(R.ViewIds.plus_button);
-        classic_button = findViewById(R.ViewIds.classic_button);
-        smart_points_button = findViewById(R.ViewIds.smartpoints_button);
-        flex_button = findViewById(R.ViewIds.flex_button);
-        smartplus_button = findViewById(R.ViewIds.smartplus_button);
-        flexpro_button = findViewById(R.ViewIds.flexpro_button);
+        calories_button = findViewById(R.id.calories_button);
+        plus_button = findViewById(R.id.plus_button);
+        classic_button = findViewById(R.id.classic_button);
+        smart_points_button = findViewById(R.id.smartpoints_button);
+        flex_button = findViewById(R.id.flex_button);
+        smartplus_button = findViewById(R.id.smartplus_button);
+        flexpro_button = findViewById(R.id.flexpro_button);
 
-        ic_pro1 = findViewById(R.ViewIds.ic_pro1);
-        ic_pro2 = findViewById(R.ViewIds.ic_pro2);
-        ic_pro3 = findViewById(R.ViewIds.ic_pro3);
+        ic_pro1 = findViewById(R.id.ic_pro1);
+        ic_pro2 = findViewById(R.id.ic_pro2);
+        ic_pro3 = findViewById(R.id.ic_pro3);
 
         ic_pro1.setVisibility(View.GONE);
         ic_pro2.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class Firstview extends AppCompatActivity implements View.OnClickListener
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.ViewIds.calories_button:
+            case R.id.calories_button:
                 store_program("CALORIE");
                 Utils.log_an_event(Firstview.this,"Program","calorie","");
 
@@ -237,7 +237,7 @@ public class Firstview extends AppCompatActivity implements View.OnClickListener
 
                 break;
 
-            case R.ViewIds.plus_button:
+            case R.id.plus_button:
                 store_program("PLUS");
                 Utils.log_an_event(Firstview.this,"Program","plus","");
 
@@ -271,7 +271,7 @@ public class Firstview extends AppCompatActivity implements View.OnClickListener
                 }
                 break;
 
-            case R.ViewIds.classic_button :
+            case R.id.classic_button :
                 store_program("CLASSIC");
                 Utils.log_an_event(Firstview.this,"Program","classic","");
                 
@@ -304,7 +304,7 @@ public class Firstview extends AppCompatActivity implements View.OnClickListener
                     Utils.toast_set(Firstview.this, "No Internet Connection!");
                 }
                 break;
-            case R.ViewIds.smartpoints_button:
+            case R.id.smartpoints_button:
                 store_program("SMART");
                 Utils.log_an_event(Firstview.this,"Program","smart","");
 
@@ -337,7 +337,7 @@ public class Firstview extends AppCompatActivity implements View.OnClickListener
                     Utils.toast_set(Firstview.this, "No Internet Connection!");
                 }
                 break;
-            case R.ViewIds.flex_button:
+            case R.id.flex_button:
                 if (Utils.Premium(Firstview.this)) {
                     store_program("FLEX");
                     passtonextactivity();
@@ -348,7 +348,7 @@ public class Firstview extends AppCompatActivity implements View.OnClickListener
                     startActivity(intent);
                 }
                 break;
-            case R.ViewIds.smartplus_button:
+            case R.id.smartplus_button:
                 if (Utils.Premium(Firstview.this)) {
                     store_program("SMART PLUS (GREEN)");
                     passtonextactivity();
@@ -359,7 +359,7 @@ public class Firstview extends AppCompatActivity implements View.OnClickListener
                     startActivity(intent);
                 }
                 break;
-            case R.ViewIds.flexpro_button:
+            case R.id.flexpro_button:
                 Log.d("vbjdfhbvkjsdhfv", "onClick: " + Utils.Premium(Firstview.this));
                 if (Utils.Premium(Firstview.this)) {
                     store_program("FLEX PRO (PURPLE)");

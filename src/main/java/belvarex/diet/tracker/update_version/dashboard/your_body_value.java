@@ -563,13 +563,13 @@ public class your_body_value extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Copies the bundled database from the assets to a fixed path, in 1 KB chunks. Any exception
+     * Copies the bundled database from the assets to getDatabasePath, in 1 KB chunks. Any exception
      * returns false, and a partly written file may be left behind.
      */
     private boolean copydatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("iTrackPoints.sqlite");
-            String outfileName = "/data/data/belvarex.diet.tracker/databases/iTrackPoints.sqlite";
+            String outfileName = context.getDatabasePath("iTrackPoints.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outfileName);
             byte[] buff = new byte[1024];
             int length = 0;
@@ -595,7 +595,7 @@ public class your_body_value extends AppCompatActivity implements View.OnClickLi
     private boolean copyDatabase_exercise(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("exercise.sqlite");
-            String outfileName = "/data/data/belvarex.diet.tracker/databases/exercise.sqlite";
+            String outfileName = context.getDatabasePath("exercise.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outfileName);
             byte[] buff = new byte[1024];
             int length = 0;

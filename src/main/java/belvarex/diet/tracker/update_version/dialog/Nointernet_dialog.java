@@ -36,7 +36,7 @@ public class Nointernet_dialog extends Dialog {
         setContentView(R.layout.no_internet_connection);
         getWindow().setBackgroundDrawable(null);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        Button retry_button = (Button) findViewById(R.ViewIds.retry_button);
+        Button retry_button = (Button) findViewById(R.id.retry_button);
         retry_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -24,7 +24,7 @@ public class Loader extends Dialog {
         setContentView(R.layout.loader);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        View back = (View) findViewById(R.ViewIds.back_view);
+        View back = (View) findViewById(R.id.back_view);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

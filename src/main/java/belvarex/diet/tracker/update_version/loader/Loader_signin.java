@@ -24,7 +24,7 @@ public class Loader_signin extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.loader_signup);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        LottieAnimationView lottieAnimationView=(LottieAnimationView)findViewById(R.ViewIds.animation_view);
+        LottieAnimationView lottieAnimationView=(LottieAnimationView)findViewById(R.id.animation_view);
     }
 
 

@@ -95,13 +95,13 @@ public class Add_question extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_question);
-        TextView title = (TextView) findViewById(R.ViewIds.toolbar_title2);
-        questionImage = (ImageView) findViewById(R.ViewIds.question_image);
+        TextView title = (TextView) findViewById(R.id.toolbar_title2);
+        questionImage = (ImageView) findViewById(R.id.question_image);
         imageFile = new File("");
-        headerTypeText = (TextView) findViewById(R.ViewIds.headrer_question_type);
+        headerTypeText = (TextView) findViewById(R.id.headrer_question_type);
         getSharedPreferences("ProTracker", MODE_PRIVATE);
         title.setText("Questions");
-        LinearLayout add_image_lay = (LinearLayout) findViewById(R.ViewIds.add_image_lay);
+        LinearLayout add_image_lay = (LinearLayout) findViewById(R.id.add_image_lay);
         questionImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,11 +111,11 @@ public class Add_question extends AppCompatActivity {
 
             }
         });
-        Button toolbar_save = (Button) findViewById(R.ViewIds.toolbar_track);
+        Button toolbar_save = (Button) findViewById(R.id.toolbar_track);
         toolbar_save.setVisibility(View.VISIBLE);
 
 
-        descriptionEdit = (EditText) findViewById(R.ViewIds.decription_edittext);
+        descriptionEdit = (EditText) findViewById(R.id.decription_edittext);
         userName = Utils.username(this);
         userEmail = Utils.email_id(this);
         questionType = getIntent().getStringExtra("q_type");

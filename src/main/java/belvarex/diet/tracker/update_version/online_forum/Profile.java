@@ -116,18 +116,18 @@ public class Profile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        titleText = (TextView) findViewById(R.ViewIds.toolbar_title2);
-        Button editButtoon = (Button) findViewById(R.ViewIds.toolbar_track);
+        titleText = (TextView) findViewById(R.id.toolbar_title2);
+        Button editButtoon = (Button) findViewById(R.id.toolbar_track);
         editButtoon.setVisibility(View.VISIBLE);
         editButtoon.setText("Update");
         titleText.setText("Profile");
         editButtoon.setVisibility(View.GONE);
-        emailText = (TextView) findViewById(R.ViewIds.emil_id_show);
-        addImageButton = (ImageButton) findViewById(R.ViewIds.add_image);
-        nameText = (TextView) findViewById(R.ViewIds.profile_name_textview);
-        profileImage = (ImageView) findViewById(R.ViewIds.profile_image_show);
-        questionList = (RecyclerView) findViewById(R.ViewIds.question_list);
-        editButton = (ImageButton) findViewById(R.ViewIds.edit_button);
+        emailText = (TextView) findViewById(R.id.emil_id_show);
+        addImageButton = (ImageButton) findViewById(R.id.add_image);
+        nameText = (TextView) findViewById(R.id.profile_name_textview);
+        profileImage = (ImageView) findViewById(R.id.profile_image_show);
+        questionList = (RecyclerView) findViewById(R.id.question_list);
+        editButton = (ImageButton) findViewById(R.id.edit_button);
         email = Utils.email_id(this);
         Utils.username(this);
         imageFile = new File("");

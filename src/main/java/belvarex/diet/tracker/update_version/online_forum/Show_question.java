@@ -112,8 +112,8 @@ public class Show_question extends AppCompatActivity {
                 final ImageView gif, image_send;
                 LayoutInflater inflater = (LayoutInflater) Show_question.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                 View customView = inflater.inflate(R.layout.popup_image_send, null);
-                image_send = (ImageView) customView.findViewById(R.ViewIds.imgae_send_show);
-                gif = (ImageView) customView.findViewById(R.ViewIds.image_send_button);
+                image_send = (ImageView) customView.findViewById(R.id.imgae_send_show);
+                gif = (ImageView) customView.findViewById(R.id.image_send_button);
                 Glide.with(Show_question.this).load(selectedImage).into(image_send);
                 pw = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                 pw.showAtLocation(customView, Gravity.CENTER, 0, 0);
@@ -141,11 +141,11 @@ public class Show_question extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_question);
-        question_layout = (RelativeLayout) findViewById(R.ViewIds.question_lay);
-        send_image_button = (ImageView) findViewById(R.ViewIds.image_send_button);
-        profile_image_question = (CircleImageView) findViewById(R.ViewIds.profile_image_question);
-        TextView toolbar = (TextView) findViewById(R.ViewIds.toolbar_title2);
-        Question_imageview = (ImageView) findViewById(R.ViewIds.question_image);
+        question_layout = (RelativeLayout) findViewById(R.id.question_lay);
+        send_image_button = (ImageView) findViewById(R.id.image_send_button);
+        profile_image_question = (CircleImageView) findViewById(R.id.profile_image_question);
+        TextView toolbar = (TextView) findViewById(R.id.toolbar_title2);
+        Question_imageview = (ImageView) findViewById(R.id.question_image);
         question_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,9 +153,9 @@ public class Show_question extends AppCompatActivity {
                 final TextView text_question;
                 LayoutInflater inflater = (LayoutInflater) Show_question.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                 View customView = inflater.inflate(R.layout.popup_image_show, null);
-                image_send = (ImageView) customView.findViewById(R.ViewIds.imgae_send_show);
-                text_question = (TextView) customView.findViewById(R.ViewIds.text_question);
-                View shadow = (View) customView.findViewById(R.ViewIds.shadowView);
+                image_send = (ImageView) customView.findViewById(R.id.imgae_send_show);
+                text_question = (TextView) customView.findViewById(R.id.text_question);
+                View shadow = (View) customView.findViewById(R.id.shadowView);
                 text_question.setText(Question_Description);
                 Glide.with(Show_question.this).load(Question_image).into(image_send);
                 pw = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -169,12 +169,12 @@ public class Show_question extends AppCompatActivity {
             }
         });
         toolbar.setTextColor(Color.parseColor("#FFFFFF"));
-        send_button = (TextView) findViewById(R.ViewIds.btn_chat_send);
+        send_button = (TextView) findViewById(R.id.btn_chat_send);
         // Starts with an empty file, meaning no image is attached until one is picked.
         file = new File("");
-        type_message = (EditText) findViewById(R.ViewIds.msg_type);
-        listView = (RecyclerView) findViewById(R.ViewIds.list_msg);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.ViewIds.swip_layout);
+        type_message = (EditText) findViewById(R.id.msg_type);
+        listView = (RecyclerView) findViewById(R.id.list_msg);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swip_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -211,13 +211,13 @@ public class Show_question extends AppCompatActivity {
         Question_image = getIntent().getStringExtra("question_image_url");
         pass_value = getIntent().getStringExtra("pass_value");
         Question_Description = getIntent().getStringExtra("Description");
-        TextView progile_name_question = (TextView) findViewById(R.ViewIds.profile_name_question);
+        TextView progile_name_question = (TextView) findViewById(R.id.profile_name_question);
         listView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter receives the question's image, description, name and profile image up front.
         // It needs no row from the server for them.
         messageAdapter = new MessageAdapter(listView, this,Question_image,Question_Description,name,imagestr);
         listView.setAdapter(messageAdapter);
-        TextView question_show = (TextView) findViewById(R.ViewIds.Question_show);
+        TextView question_show = (TextView) findViewById(R.id.Question_show);
         question_show.setText(Question_Description);
         // Load-more runs after a 1000 ms delay. It fetches the next page only while page_no has
         // not reached total_page. For example, with total_page "3" it loads pages 2 and 3, then

@@ -18,7 +18,7 @@ public class RecipySearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipy_search);
 
-        EditText scrap_url = (EditText) findViewById(R.ViewIds.scrap_url);
-        TextView tv_start_scrap = (TextView) findViewById(R.ViewIds.tv_start_scrap);
+        EditText scrap_url = (EditText) findViewById(R.id.scrap_url);
+        TextView tv_start_scrap = (TextView) findViewById(R.id.tv_start_scrap);
     }
 }

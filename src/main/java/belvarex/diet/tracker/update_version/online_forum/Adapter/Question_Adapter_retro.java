@@ -186,14 +186,14 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
         public MovieVH(View itemView) {
             super(itemView);
 
-            profileImage = (CircleImageView) itemView.findViewById(R.ViewIds.profile_image);
-            numberOfAnswer = (TextView) itemView.findViewById(R.ViewIds.number_of_answer);
-            dateTime = (TextView) itemView.findViewById(R.ViewIds.date_time);
-            questionText = (TextView) itemView.findViewById(R.ViewIds.question_textview);
-            replyButton = (ImageButton) itemView.findViewById(R.ViewIds.Reply);
-            reportButton = (ImageButton) itemView.findViewById(R.ViewIds.report_textview);
-            userName = (TextView) itemView.findViewById(R.ViewIds.user_name);
-            progressBar = (ProgressBar) itemView.findViewById(R.ViewIds.progressbar);
+            profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
+            numberOfAnswer = (TextView) itemView.findViewById(R.id.number_of_answer);
+            dateTime = (TextView) itemView.findViewById(R.id.date_time);
+            questionText = (TextView) itemView.findViewById(R.id.question_textview);
+            replyButton = (ImageButton) itemView.findViewById(R.id.Reply);
+            reportButton = (ImageButton) itemView.findViewById(R.id.report_textview);
+            userName = (TextView) itemView.findViewById(R.id.user_name);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
 
             userName.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -264,13 +264,13 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
                     boolean focusable = true;
                     reportPopup = new PopupWindow(popupView, width, height, focusable);
                     reportPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-                    final View shadowView = popupView.findViewById(R.ViewIds.shadowView);
-                    final ImageView firstQImage = popupView.findViewById(R.ViewIds.first_image);
-                    final ImageView SQImage = popupView.findViewById(R.ViewIds.second_image);
-                    final ImageView tQImage = popupView.findViewById(R.ViewIds.third_image);
-                    final TextView firstQuetionText = popupView.findViewById(R.ViewIds.first_q);
-                    final TextView SQuetionText = popupView.findViewById(R.ViewIds.second_q);
-                    final TextView TQuetionText = popupView.findViewById(R.ViewIds.third_q);
+                    final View shadowView = popupView.findViewById(R.id.shadowView);
+                    final ImageView firstQImage = popupView.findViewById(R.id.first_image);
+                    final ImageView SQImage = popupView.findViewById(R.id.second_image);
+                    final ImageView tQImage = popupView.findViewById(R.id.third_image);
+                    final TextView firstQuetionText = popupView.findViewById(R.id.first_q);
+                    final TextView SQuetionText = popupView.findViewById(R.id.second_q);
+                    final TextView TQuetionText = popupView.findViewById(R.id.third_q);
 
                     shadowView.setVisibility(View.VISIBLE);
                     Picasso.with(context).load(R.drawable.ic_error_black_24dp).into(firstQImage);
@@ -279,9 +279,9 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
                     firstQuetionText.setText("it's spam !");
                     SQuetionText.setText("it's inappropriate !");
                     TQuetionText.setText("Explicit content !");
-                    final LinearLayout firstQuestionType = popupView.findViewById(R.ViewIds.first_question_type);
-                    final LinearLayout secondQuestionType = popupView.findViewById(R.ViewIds.Second_question_type);
-                    final LinearLayout thirdQuestionType = popupView.findViewById(R.ViewIds.third_question_type);
+                    final LinearLayout firstQuestionType = popupView.findViewById(R.id.first_question_type);
+                    final LinearLayout secondQuestionType = popupView.findViewById(R.id.Second_question_type);
+                    final LinearLayout thirdQuestionType = popupView.findViewById(R.id.third_question_type);
                     shadowView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
