@@ -51,7 +51,6 @@ import me.toptas.fancyshowcase.FocusShape;
 
 import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_App;
 import belvarex.diet.tracker.R;
-import belvarex.diet.tracker.update_version.Activity.Inapp_purchase_new;
 import belvarex.diet.tracker.update_version.Activity.Inapp_purchase_subscription;
 import belvarex.diet.tracker.update_version.Activity.Weight_show;
 import belvarex.diet.tracker.update_version.Activity.micronutrition_view;
@@ -996,7 +995,7 @@ public class staticstic_fragment extends DemoBase implements OnChartValueSelecte
         blur_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getContext(), Inapp_purchase_new.class);
+                Intent intent = new Intent(getContext(), Inapp_purchase_subscription.class);
                 startActivity(intent);
             }
         });

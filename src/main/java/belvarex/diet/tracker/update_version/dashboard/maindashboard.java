@@ -81,9 +81,9 @@ public class maindashboard extends AppCompatActivity implements BaseFragment.Fra
     private Fragment tabFragment(int tab) {
         switch (tab) {
             // case TAB_DIARY: return new belvarex.diet.tracker.update_version.Fragment.dairy_fragment();
-            // case TAB_STATISTICS: return new belvarex.diet.tracker.update_version.Fragment.staticstic_fragment();
+            case TAB_STATISTICS: return new belvarex.diet.tracker.update_version.Fragment.staticstic_fragment();
             // case TAB_FORUM: return new belvarex.diet.tracker.update_version.Fragment.online_forum_fragment();
-            // case TAB_SETTINGS: return new belvarex.diet.tracker.update_version.Fragment.setting_fragment();
+            case TAB_SETTINGS: return new belvarex.diet.tracker.update_version.Fragment.setting_fragment();
             default:
                 return null;
         }
