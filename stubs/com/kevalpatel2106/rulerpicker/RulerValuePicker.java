@@ -7,7 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Keeps the picked value. selectValue calls onValueChange; a horizontal drag moves the value by
+ * Keeps the picked value. selectValue scrolls to the value and calls onValueChange once the
+ * scroll is done (posted, so a listener set right after the call hears it); a horizontal drag moves the value by
  * one for every 10 dp (dragging left raises it, as when a ruler scrolls), calling
  * onIntermediateValueChange while moving and onValueChange when released. Draws nothing beyond
  * its background.
@@ -35,9 +36,14 @@ public class RulerValuePicker extends View {
 
     public void selectValue(int value) {
         this.value = value;
-        if (listener != null) {
-            listener.onValueChange(value);
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onValueChange(RulerValuePicker.this.value);
+                }
+            }
+        });
     }
 
     public void setValuePickerListener(RulerValuePickerListener listener) {
