@@ -16,10 +16,16 @@ import org.robolectric.annotation.LooperMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import belvarex.diet.tracker.update_version.Utils.Config;
+import servers.ForumServer;
+import servers.NutritionServer;
+import servers.RecipeServer;
+
 /**
  * The start command (see README): starts the app in its host, Robolectric, through the manifest's
  * launcher intent, lets each screen run until it opens the next one, and prints the class name and
- * the visible text of every screen it reaches.
+ * the visible text of every screen it reaches. The servers in stubs/ run on loopback first and the
+ * app's settings point at them.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -27,6 +33,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Config.BASE_URL = NutritionServer.start().url();
+        Config.RECIPE_BASE_URL = RecipeServer.start().url();
+        Config.FORUM_URL = ForumServer.start().url();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screens = 0; intent != null && screens < 10; screens++) {

@@ -4,6 +4,7 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 
 public class PieChart extends Chart {
@@ -23,6 +24,20 @@ public class PieChart extends Chart {
     public void setData(PieData data) {
         this.data = data;
         invalidate();
+    }
+
+    /** The data last set, or null. */
+    public PieData getData() {
+        return data;
+    }
+
+    /** A pie has one data set; x is the index of the slice. */
+    @Override
+    protected Entry entryAt(float x, int dataSetIndex) {
+        if (data == null || dataSetIndex != 0 || x < 0 || x >= data.getDataSet().getEntryCount()) {
+            return null;
+        }
+        return data.getDataSet().getEntryForIndex((int) x);
     }
 
     /** Drops the data. */

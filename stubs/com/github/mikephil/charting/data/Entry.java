@@ -10,6 +10,14 @@ public class Entry {
         this.y = y;
     }
 
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
     @Override
     public String toString() {
         return "Entry x: " + x + " y: " + y;

@@ -180,11 +180,8 @@ public class DialogRating implements View.OnClickListener {
                 }
             }
         };
-        // The runnable is posted with a 10 second delay and then every pending callback on this
-        // handler is removed at once, so this posted runnable never runs.
+        // The dialog (or the remind-later check) runs 10 seconds later.
         delayHandler.postDelayed(showRunnable, 10000); // delay
-
-        delayHandler.removeCallbacksAndMessages(null);
     }
 
     public boolean isShowing() {

@@ -23,6 +23,7 @@ import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_App;
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Application.App;
 import belvarex.diet.tracker.update_version.Database.Database_App;
+import belvarex.diet.tracker.update_version.datamodel.DatamodelApiVersion1;
 
 /**
  * Screen that lists saved meals from new_meal_list_show; tapping a row opens New_Meal to edit it,
@@ -53,9 +54,14 @@ public class Add_meal extends AppCompatActivity {
         ImageView btn_add_meal=(ImageView)findViewById(R.id.add_meal_button);
         mealList=(NonScrollListView)findViewById(R.id.meal_list);
         emptyView=(TextView)findViewById(R.id.empty_fav);
-        // new_meal_list_show is only declared here and never assigned in this class, so this check
-        // relies on it being set before onCreate runs. If it is empty, only emptyView shows and no
-        // adapter is attached.
+        // One row per saved meal name. If there is none, only emptyView shows and no adapter is
+        // attached.
+        new_meal_list_show = new ArrayList<>();
+        for (DatamodelApiVersion1 meal : database_app.getAllContacts_New_meal_list_show()) {
+            Datamodel_App row = new Datamodel_App();
+            row.setNew_Meal(meal.getNew_meal_name());
+            new_meal_list_show.add(row);
+        }
         if (new_meal_list_show.isEmpty()){
             emptyView.setVisibility(View.VISIBLE);
         }

@@ -501,6 +501,7 @@ public class Checks_activity extends AppCompatActivity
         });
 
         ml50Button = (Button)findViewById(R.id.ml50_button);
+        ml250Button = (Button)findViewById(R.id.ml250ml);
         ml500Button = (Button)findViewById(R.id.ml500ml);
 
 
@@ -517,8 +518,6 @@ public class Checks_activity extends AppCompatActivity
         if (Utils.unit_of_water(Checks_activity.this).equals("Cups"))
         {
             ml50Button.setText("1/4 cup");
-            // ml250Button is declared but never assigned with findViewById in this method, so this
-            // call and the listener below run on a null reference and throw NullPointerException.
             ml250Button.setText("1 cup");
             ml500Button.setText("2 cups");
 

@@ -125,7 +125,7 @@ else if (searchType==4){
                 // ones.
                 foodSearchAdapter= new Custom_card_food_search(Common_food.this);
                 commonFoodAdapter= new Custom_card_common_food(Common_food.this);
-                if (CheckNetwork.isInternetAvailable(Common_food.this)) {
+                if (Utils.isConnected(Common_food.this)) {
                     switch (searchType) {
                         case 0:
                             // Type 0 uses the GET search, types 1 to 3 use the POST search

@@ -38,14 +38,14 @@ public class sql_demo extends AppCompatActivity {
 
 
     /**
-     * Copies the bundled asset in 1 KB chunks to a hard-coded absolute path; any IOException
+     * Copies the bundled asset in 1 KB chunks into the app's databases folder; any IOException
      * returns false.
      */
     private boolean copyDatabase(Context context){
         try
         {
             InputStream inputStream= context.getAssets().open("exercise.sqlite");
-            String outFileName = "/data/data/com.example.foodpoint/databases/exercise.sqlite";
+            String outFileName = context.getDatabasePath("exercise.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
 
             byte[] buff = new byte[1024];
@@ -102,7 +102,8 @@ public class sql_demo extends AppCompatActivity {
             }
         }
 
-        // datamodel_exercies is never assigned in this class, so the adapter receives null.
+        // An empty search term matches every exercise.
+        datamodel_exercies=databaseHelper.getListProduct_search("");
         list_exercies_adapter=new List_exercies_Adapter(this,datamodel_exercies);
         lvexercise.setAdapter(list_exercies_adapter);
 

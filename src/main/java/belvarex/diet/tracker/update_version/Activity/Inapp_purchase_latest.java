@@ -378,7 +378,7 @@ public class Inapp_purchase_latest extends AppCompatActivity implements Purchase
 
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             Toast.makeText(Inapp_purchase_latest.this, "Already Purchased", Toast.LENGTH_SHORT).show();
-            Utils.sharedPreferences_editer(this).putBoolean("Purchase", false).apply();
+            Utils.sharedPreferences_editer(this).putBoolean("Purchase", true).apply();
 
         } else {
             Toast.makeText(Inapp_purchase_latest.this, billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();

@@ -138,6 +138,7 @@ public class MainActivity_food_show extends AppCompatActivity {
         segmentedButtonGroup = findViewById(R.id.segmentedButtonGroup);
         food_time_layout = findViewById(R.id.food_time_layout);
         item_name_textview = findViewById(R.id.food_name_textview);
+        iv_fav_food = findViewById(R.id.iv_fav_food);
         contain_textview = findViewById(R.id.contain_textview);
         point_textview = findViewById(R.id.point_textview);
         calories_textview = findViewById(R.id.clories_textview);
@@ -541,9 +542,7 @@ public class MainActivity_food_show extends AppCompatActivity {
                 smartPointsValue = Double.parseDouble(Utils.replacement(smart_point));
                 datamodelApiVersion_count.setSmart_points(smart_point);
 
-                // trans_acid is never assigned in this class; the trans fat read above is kept in
-                // fatty_acid.
-                classic_point = String.valueOf(Utils.clacClassic(calories, trans_acid, fiber));
+                classic_point = String.valueOf(Utils.clacClassic(calories, total_fat, fiber));
                 classicPointsValue = Double.parseDouble(Utils.replacement(classic_point));
                 datamodelApiVersion_count.setClassic_points(classic_point);
                 plus_point = String.valueOf(Utils.calcPlusPoints(protein, carb, total_fat, fiber));
@@ -718,7 +717,7 @@ public class MainActivity_food_show extends AppCompatActivity {
                 smartPointsValue = Double.parseDouble(Utils.replacement(smart_point));
                 datamodelApiVersion_count.setSmart_points(smart_point);
 
-                classic_point = String.valueOf(Utils.clacClassic(calories, trans_acid, fiber));
+                classic_point = String.valueOf(Utils.clacClassic(calories, total_fat, fiber));
                 classicPointsValue = Double.parseDouble(Utils.replacement(classic_point));
                 datamodelApiVersion_count.setClassic_points(classic_point);
                 plus_point = String.valueOf(Utils.calcPlusPoints(protein, carb, total_fat, fiber));
@@ -900,7 +899,7 @@ public class MainActivity_food_show extends AppCompatActivity {
                 smartPointsValue = Double.parseDouble(Utils.replacement(smart_point));
                 datamodelApiVersion_count.setSmart_points(smart_point);
 
-                classic_point = String.valueOf(Utils.clacClassic(calories, trans_acid, fiber));
+                classic_point = String.valueOf(Utils.clacClassic(calories, total_fat, fiber));
                 classicPointsValue = Double.parseDouble(Utils.replacement(classic_point));
                 datamodelApiVersion_count.setClassic_points(classic_point);
                 plus_point = String.valueOf(Utils.calcPlusPoints(protein, carb, total_fat, fiber));
@@ -1098,7 +1097,7 @@ public class MainActivity_food_show extends AppCompatActivity {
             smartPointsValue = Double.parseDouble(Utils.replacement(smart_point));
             datamodelApiVersion_count.setSmart_points(smart_point);
 
-            classic_point = String.valueOf(Utils.clacClassic(calories, trans_acid, fiber));
+            classic_point = String.valueOf(Utils.clacClassic(calories, total_fat, fiber));
             classicPointsValue = Double.parseDouble(Utils.replacement(classic_point));
             datamodelApiVersion_count.setClassic_points(classic_point);
             plus_point = String.valueOf(Utils.calcPlusPoints(protein, carb, total_fat, fiber));
@@ -1184,18 +1183,16 @@ public class MainActivity_food_show extends AppCompatActivity {
             if (getIntent().getIntExtra("double_value", 0) == 555) {
                 if (custom_food.equals("Y")) {
                     scaledCalories = ser(0, cal_d, a_position, value);
-                    // For CLASSIC, the trans fat value travels in scaledTotalFat, which is the
-                    // second argument clacClassic takes.
-                    scaledTotalFat = ser(0, transFatValue, a_position, value);
+                    scaledTotalFat = ser(0, totalf_d, a_position, value);
                     scaledFiber = ser(0, fiber_d, a_position, value);
                 } else {
                     scaledCalories = ser(0, cal_dd, a_position, value);
-                    scaledTotalFat = ser(0, transFatValue, a_position, value);
+                    scaledTotalFat = ser(0, totalf_dd, a_position, value);
                     scaledFiber = ser(0, fiber_dd, a_position, value);
                 }
             } else {
                 scaledCalories = ser(0, cal_d, a_position, value);
-                scaledTotalFat = ser(0, transFatValue, a_position, value);
+                scaledTotalFat = ser(0, totalf_d, a_position, value);
                 scaledFiber = ser(0, fiber_d, a_position, value);
             }
             point_textview.setText("" + (Utils.clacClassic(String.valueOf(scaledCalories), String.valueOf(scaledTotalFat), String.valueOf(scaledFiber))));
@@ -1736,6 +1733,19 @@ public class MainActivity_food_show extends AppCompatActivity {
                 // when segment 1 is chosen.
                 datamodelApiVersion_count.setSmart_points("0");
                 datamodelApiVersion_count.setPlus_points("0");
+            }
+        });
+
+        // The heart marks a favourite (fav_food, matched by name): a tap saves the food as it
+        // came in, or removes it again.
+        iv_fav_food.setImageResource(database_app.check_fav_food(item_name) ? R.drawable.ic_favorite_black_24dp : R.drawable.ic_favorite_border_black_24dp);
+        iv_fav_food.setOnClickListener(v -> {
+            if (database_app.check_fav_food(item_name)) {
+                database_app.delete_fav_food(item_name);
+                iv_fav_food.setImageResource(R.drawable.ic_favorite_border_black_24dp);
+            } else {
+                database_app.insertFavFood(datamodelApiVersion1, sqLiteDatabase);
+                iv_fav_food.setImageResource(R.drawable.ic_favorite_black_24dp);
             }
         });
 

@@ -65,14 +65,14 @@ public class review_screen extends AppCompatActivity {
                     Utils.sharedPreferences_editer(review_screen.this).putBoolean("Rated_premium", true).apply();
 
                     try {
-                        Uri uri = Uri.parse("market://details?id=com.example.mealplanner");
+                        Uri uri = Uri.parse("market://details?id=belvarex.diet.tracker");
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(goToMarket);
                         finish();
 
                     } catch (ActivityNotFoundException e) {
                         // No store app installed: open the store page in a browser instead
-                        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.mealplanner");
+                        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=belvarex.diet.tracker");
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(goToMarket);
                         finish();

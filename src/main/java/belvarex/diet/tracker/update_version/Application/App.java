@@ -1,6 +1,7 @@
 package belvarex.diet.tracker.update_version.Application;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +20,11 @@ public class App extends Application {
     private String meal_quantity = "";
     private List<String> integers = new ArrayList<>();
 
-    // Older UI (Oldversion_)
-    private String mProgram, mActivity_level, mBirthdate, mSex, mWeight, mGoalweight, age;
-    private double mHeight, PA, water_need;
+    // Older UI (Oldversion_). Its profile is the one its settings screen stores in "ProTracker"
+    // (heights and activity factors as the raw bits of a double); age is the one its birthday
+    // picker last worked out, else the stored one.
+    private String age;
+    private double water_need;
     private String daily_points, daily_remain_points, activity_burn_points;
     private int total_profile_point, pass_weekly_point, delete_fav_track, delete_fev_track_activity;
     private String points;
@@ -43,16 +46,17 @@ public class App extends Application {
 
     public List<String> getIntegers() { return integers; }
 
-    public String getmProgram() { return mProgram; }
-    public String getmActivity_level() { return mActivity_level; }
-    public String getmBirthdate() { return mBirthdate; }
-    public String getmSex() { return mSex; }
-    public String getmWeight() { return mWeight; }
-    public String getmGoalweight() { return mGoalweight; }
-    public double getmHeight() { return mHeight; }
-    public double getPA() { return PA; }
+    private SharedPreferences profile() { return getSharedPreferences("ProTracker", MODE_PRIVATE); }
+    public String getmProgram() { return profile().getString("Program", null); }
+    public String getmActivity_level() { return profile().getString("Activity_level", null); }
+    public String getmBirthdate() { return profile().getString("Birthday", null); }
+    public String getmSex() { return profile().getString("Sex", null); }
+    public String getmWeight() { return profile().getString("Weight", null); }
+    public String getmGoalweight() { return profile().getString("Goal_weight", null); }
+    public double getmHeight() { return Double.longBitsToDouble(profile().getLong("Height", 0)); }
+    public double getPA() { return Double.longBitsToDouble(profile().getLong("PA", 0)); }
 
-    public String getAge() { return age; }
+    public String getAge() { return age != null ? age : profile().getString("Age", null); }
     public void setAge(String age) { this.age = age; }
 
     public double getWater_need() { return water_need; }
@@ -76,4 +80,5 @@ public class App extends Application {
     public int getDelete_fav_track() { return delete_fav_track; }
     public void setDelete_fav_track(int delete_fav_track) { this.delete_fav_track = delete_fav_track; }
     public int getDelete_fev_track_activity() { return delete_fev_track_activity; }
+    public void setDelete_fev_track_activity(int delete_fev_track_activity) { this.delete_fev_track_activity = delete_fev_track_activity; }
 }

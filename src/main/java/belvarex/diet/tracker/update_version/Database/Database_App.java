@@ -1,6 +1,7 @@
 package belvarex.diet.tracker.update_version.Database;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -19,6 +20,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_App;
+import belvarex.diet.tracker.update_version.Activity.Additional_nutirition_goals;
 import belvarex.diet.tracker.update_version.Application.App;
 import belvarex.diet.tracker.update_version.Recipy.Datamodel_recipy_fav;
 import belvarex.diet.tracker.update_version.Utils.CustomSharedPreference;
@@ -5159,32 +5161,33 @@ copydatabase(mContext);
 
         // Both branches add the same sixteen entries in the same order, so any screen that reads
         // the list by position sees the same layout. Only the calorie base used for scaling
-        // differs.
+        // differs. A goal stored in Additional_nutirition_goals replaces the default goal given
+        // here (micro_goal).
         if (Utils.program(context).equals("CALORIE")) {
             micro.add(new Datamodel_micro_show("Protein", Utils.protien(context), protein, "g"));
             micro.add(new Datamodel_micro_show("Carbohydrates", Utils.carb(context), carb, "g"));
             // Each daily goal scales with the calorie target, using 2000 kcal as the base. For
             // example, at 1800 kcal the fiber goal is 28 * 1800 / 2000 = 25.2 g and the sodium
             // goal is 2300 * 1800 / 2000 = 2070 mg.
-            micro.add(new Datamodel_micro_show("Fiber", (28 * Double.parseDouble(Utils.calories(context))) / 2000, fiber, "g"));
-            micro.add(new Datamodel_micro_show("Sugar", (50 * Double.parseDouble(Utils.calories(context))) / 2000, sugar, "g"));
+            micro.add(new Datamodel_micro_show("Fiber", micro_goal(context, Additional_nutirition_goals.fiber_share, (28 * Double.parseDouble(Utils.calories(context))) / 2000), fiber, "g"));
+            micro.add(new Datamodel_micro_show("Sugar", micro_goal(context, Additional_nutirition_goals.sugars_share, (50 * Double.parseDouble(Utils.calories(context))) / 2000), sugar, "g"));
             micro.add(new Datamodel_micro_show("Fat", Utils.fat(context), fat, "g"));
-            micro.add(new Datamodel_micro_show("Saturated", (50 * Double.parseDouble(Utils.calories(context))) / 2000, saturated, "g"));
+            micro.add(new Datamodel_micro_show("Saturated", micro_goal(context, Additional_nutirition_goals.saturated_fat_share, (50 * Double.parseDouble(Utils.calories(context))) / 2000), saturated, "g"));
             // Poly, mono and trans fat get a goal of 0, so only the consumed amount is shown for
             // them.
-            micro.add(new Datamodel_micro_show("Polyunsaturated", 0, poly, "g"));
-            micro.add(new Datamodel_micro_show("Monounsaturated", 0, mono, "g"));
-            micro.add(new Datamodel_micro_show("Trans", 0, trans, "g"));
+            micro.add(new Datamodel_micro_show("Polyunsaturated", micro_goal(context, Additional_nutirition_goals.polyunsaturated_fat_share, 0), poly, "g"));
+            micro.add(new Datamodel_micro_show("Monounsaturated", micro_goal(context, Additional_nutirition_goals.monosaturated_fat_share, 0), mono, "g"));
+            micro.add(new Datamodel_micro_show("Trans", micro_goal(context, Additional_nutirition_goals.trans_fat_share, 0), trans, "g"));
             // Cholesterol has a fixed 300 mg goal that does not scale with calories.
-            micro.add(new Datamodel_micro_show("Cholesterol", 300, cholesterol, "mg"));
-            micro.add(new Datamodel_micro_show("Sodium", (2300 * Double.parseDouble(Utils.calories(context))) / 2000, sodium, "mg"));
-            micro.add(new Datamodel_micro_show("potassium", (4700 * Double.parseDouble(Utils.calories(context))) / 2000, potassium, "mg"));
+            micro.add(new Datamodel_micro_show("Cholesterol", micro_goal(context, Additional_nutirition_goals.cholesterol_share, 300), cholesterol, "mg"));
+            micro.add(new Datamodel_micro_show("Sodium", micro_goal(context, Additional_nutirition_goals.sodium_share, (2300 * Double.parseDouble(Utils.calories(context))) / 2000), sodium, "mg"));
+            micro.add(new Datamodel_micro_show("potassium", micro_goal(context, Additional_nutirition_goals.potassium_share, (4700 * Double.parseDouble(Utils.calories(context))) / 2000), potassium, "mg"));
             // Vitamin A, vitamin C, calcium and iron are shown as percentages against a goal of
             // 100.
-            micro.add(new Datamodel_micro_show("Vitamin A", 100, vita_a, "%"));
-            micro.add(new Datamodel_micro_show("Vitamin C", 100, vita_c, "%"));
-            micro.add(new Datamodel_micro_show("Calcium", 100, calcium, "%"));
-            micro.add(new Datamodel_micro_show("Iron", 100, iron, "%"));
+            micro.add(new Datamodel_micro_show("Vitamin A", micro_goal(context, Additional_nutirition_goals.vitamina_share, 100), vita_a, "%"));
+            micro.add(new Datamodel_micro_show("Vitamin C", micro_goal(context, Additional_nutirition_goals.vitaminc_share, 100), vita_c, "%"));
+            micro.add(new Datamodel_micro_show("Calcium", micro_goal(context, Additional_nutirition_goals.calcium_share, 100), calcium, "%"));
+            micro.add(new Datamodel_micro_show("Iron", micro_goal(context, Additional_nutirition_goals.iron_share, 100), iron, "%"));
 
 
         } else {
@@ -5195,23 +5198,32 @@ copydatabase(mContext);
             String calorieminus = String.valueOf(Integer.parseInt(Utils.calories(context)) - 500);
             micro.add(new Datamodel_micro_show("Protein", Utils.protien(context), protein, "g"));
             micro.add(new Datamodel_micro_show("Carbohydrates", Utils.carb(context), carb, "g"));
-            micro.add(new Datamodel_micro_show("Fiber", (28 * Double.parseDouble(calorieminus)) / 2000, fiber, "g"));
-            micro.add(new Datamodel_micro_show("Sugar", (50 * Double.parseDouble(calorieminus)) / 2000, sugar, "g"));
+            micro.add(new Datamodel_micro_show("Fiber", micro_goal(context, Additional_nutirition_goals.fiber_share, (28 * Double.parseDouble(calorieminus)) / 2000), fiber, "g"));
+            micro.add(new Datamodel_micro_show("Sugar", micro_goal(context, Additional_nutirition_goals.sugars_share, (50 * Double.parseDouble(calorieminus)) / 2000), sugar, "g"));
             micro.add(new Datamodel_micro_show("Fat", Utils.fat(context), fat, "g"));
-            micro.add(new Datamodel_micro_show("Saturated", (50 * Double.parseDouble(calorieminus)) / 2000, saturated, "g"));
-            micro.add(new Datamodel_micro_show("Polyunsaturated", 0, poly, "g"));
-            micro.add(new Datamodel_micro_show("Monounsaturated", 0, mono, "g"));
-            micro.add(new Datamodel_micro_show("Trans", 0, trans, "g"));
-            micro.add(new Datamodel_micro_show("Cholesterol", 300, cholesterol, "mg"));
-            micro.add(new Datamodel_micro_show("Sodium", (2300 * Double.parseDouble(calorieminus)) / 2000, sodium, "mg"));
-            micro.add(new Datamodel_micro_show("potassium", (4700 * Double.parseDouble(calorieminus)) / 2000, potassium, "mg"));
-            micro.add(new Datamodel_micro_show("Vitamin A", 100, vita_a, "%"));
-            micro.add(new Datamodel_micro_show("Vitamin C", 100, vita_c, "%"));
-            micro.add(new Datamodel_micro_show("Calcium", 100, calcium, "%"));
-            micro.add(new Datamodel_micro_show("Iron", 100, iron, "%"));
+            micro.add(new Datamodel_micro_show("Saturated", micro_goal(context, Additional_nutirition_goals.saturated_fat_share, (50 * Double.parseDouble(calorieminus)) / 2000), saturated, "g"));
+            micro.add(new Datamodel_micro_show("Polyunsaturated", micro_goal(context, Additional_nutirition_goals.polyunsaturated_fat_share, 0), poly, "g"));
+            micro.add(new Datamodel_micro_show("Monounsaturated", micro_goal(context, Additional_nutirition_goals.monosaturated_fat_share, 0), mono, "g"));
+            micro.add(new Datamodel_micro_show("Trans", micro_goal(context, Additional_nutirition_goals.trans_fat_share, 0), trans, "g"));
+            micro.add(new Datamodel_micro_show("Cholesterol", micro_goal(context, Additional_nutirition_goals.cholesterol_share, 300), cholesterol, "mg"));
+            micro.add(new Datamodel_micro_show("Sodium", micro_goal(context, Additional_nutirition_goals.sodium_share, (2300 * Double.parseDouble(calorieminus)) / 2000), sodium, "mg"));
+            micro.add(new Datamodel_micro_show("potassium", micro_goal(context, Additional_nutirition_goals.potassium_share, (4700 * Double.parseDouble(calorieminus)) / 2000), potassium, "mg"));
+            micro.add(new Datamodel_micro_show("Vitamin A", micro_goal(context, Additional_nutirition_goals.vitamina_share, 100), vita_a, "%"));
+            micro.add(new Datamodel_micro_show("Vitamin C", micro_goal(context, Additional_nutirition_goals.vitaminc_share, 100), vita_c, "%"));
+            micro.add(new Datamodel_micro_show("Calcium", micro_goal(context, Additional_nutirition_goals.calcium_share, 100), calcium, "%"));
+            micro.add(new Datamodel_micro_show("Iron", micro_goal(context, Additional_nutirition_goals.iron_share, 100), iron, "%"));
 
         }
         return micro;
+    }
+
+    /**
+     * The goal stored for a nutrient in Additional_nutirition_goals, or default_goal while none is
+     * stored.
+     */
+    private double micro_goal(Context context, String key, double default_goal) {
+        SharedPreferences preferences = Utils.sharedPreferences(context);
+        return preferences.contains(key) ? preferences.getInt(key, 0) : default_goal;
     }
 
     /**

@@ -58,6 +58,7 @@ import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Retrofit.Pixster_datamodel.Question;
 import belvarex.diet.tracker.update_version.Retrofit.Pixster_datamodel.Response;
 import belvarex.diet.tracker.update_version.Retrofit.RetrofitClient_pixster;
+import belvarex.diet.tracker.update_version.Utils.Config;
 import belvarex.diet.tracker.update_version.Utils.CustomSharedPreference;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 import belvarex.diet.tracker.update_version.dashboard.GetStartedActivity;
@@ -270,7 +271,7 @@ public class online_forum_fragment extends Fragment{
                                     if (response.body() != null){
                                         Log.d("test_user",""+response);
                                         discussion_list_retro.addAll(response.body().getResponse());
-                                        question_adapter_discussion.addAll(discussion_list_retro);
+                                        question_adapter_discussion.addAll(response.body().getResponse());
                                         if (currentPage_discussion <= TOTAL_PAGES_discussion) {
                                             question_adapter_discussion.addLoadingFooter();
                                         }else {
@@ -327,7 +328,7 @@ public class online_forum_fragment extends Fragment{
                             if (response.body() != null){
                                 Log.d("test_user",""+response);
                                 progress_list_retro.addAll(response.body().getResponse());
-                                question_adapter_progress.addAll(progress_list_retro);
+                                question_adapter_progress.addAll(response.body().getResponse());
                                 if (currentPage_progress <= TOTAL_PAGES_progress) {
                                     question_adapter_progress.addLoadingFooter();
                                 }else {
@@ -366,7 +367,6 @@ public class online_forum_fragment extends Fragment{
                     }else {
                         isLastPage_r = true;
                     }
-                    if (currentPage_r <= TOTAL_PAGES_r) question_adapter.removeLoadingFooter();
                     isLoading_r = false;
                     // The spinner is hidden only on a non-null body. A failure or a null body
                     // leaves it visible.
@@ -394,7 +394,7 @@ public class online_forum_fragment extends Fragment{
                             if (response.body() != null){
                                 Log.d("test_user",""+response);
                                 story_list_retro.addAll(response.body().getResponse());
-                                question_adapter.addAll(story_list_retro);
+                                question_adapter.addAll(response.body().getResponse());
                                 if (currentPage_r <= TOTAL_PAGES_r) {
                                     question_adapter.addLoadingFooter();
                                 }else {
@@ -498,13 +498,13 @@ public class online_forum_fragment extends Fragment{
         disscussion_question_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                add_question("2");
+                add_question("3");
             }
         });
         progress_question_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                add_question("3");
+                add_question("2");
             }
         });
         onlineforum_view.setOnClickListener(new View.OnClickListener() {
@@ -701,7 +701,7 @@ public class online_forum_fragment extends Fragment{
         protected Object doInBackground(Object[] objects) {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forumservice.example/mddapi/Qpagination.php?qtype=1&page="+currentPage_r)
+                    .url(Config.FORUM_URL + "Qpagination.php?qtype=1&page="+currentPage_r)
                     .build();
             try {
                 rawJson = okHttpClient.newCall(request).execute().body().string();
@@ -783,7 +783,7 @@ public class online_forum_fragment extends Fragment{
         protected String doInBackground(String... strings) {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forumservice.example/mddapi/Qpagination.php?qtype=1&page="+currentPage_r)
+                    .url(Config.FORUM_URL + "Qpagination.php?qtype=1&page="+currentPage_r)
                     .build();
             try {
                 rawJson = okHttpClient.newCall(request).execute().body().string();
@@ -848,7 +848,7 @@ public class online_forum_fragment extends Fragment{
         protected Object doInBackground(Object[] objects) {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forumservice.example/mddapi/Qpagination.php?qtype=2&page="+currentPage_progress)
+                    .url(Config.FORUM_URL + "Qpagination.php?qtype=2&page="+currentPage_progress)
                     .build();
             try {
                 rawJson = okHttpClient.newCall(request).execute().body().string();
@@ -916,7 +916,7 @@ public class online_forum_fragment extends Fragment{
         protected String doInBackground(String... strings) {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forumservice.example/mddapi/Qpagination.php?qtype=2&page="+currentPage_progress)
+                    .url(Config.FORUM_URL + "Qpagination.php?qtype=2&page="+currentPage_progress)
                     .build();
             try {
                 rawJson = okHttpClient.newCall(request).execute().body().string();
@@ -981,7 +981,7 @@ public class online_forum_fragment extends Fragment{
         protected Object doInBackground(Object[] objects) {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forumservice.example/mddapi/Qpagination.php?qtype=3&page="+currentPage_discussion)
+                    .url(Config.FORUM_URL + "Qpagination.php?qtype=3&page="+currentPage_discussion)
                     .build();
             try {
                 rawJson = okHttpClient.newCall(request).execute().body().string();
@@ -1049,7 +1049,7 @@ public class online_forum_fragment extends Fragment{
         protected String doInBackground(String... strings) {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forumservice.example/mddapi/Qpagination.php?qtype=2&page="+currentPage_discussion)
+                    .url(Config.FORUM_URL + "Qpagination.php?qtype=3&page="+currentPage_discussion)
                     .build();
             try {
                 rawJson = okHttpClient.newCall(request).execute().body().string();
@@ -1122,7 +1122,7 @@ public class online_forum_fragment extends Fragment{
         protected Object doInBackground(Object[] objects) {
             OkHttpClient okHttpClient = new OkHttpClient();
             // the e-mail is added as an encoded query parameter
-            HttpUrl url = HttpUrl.parse("https://api.forumservice.example/mddapi/profile.php")
+            HttpUrl url = HttpUrl.parse(Config.FORUM_URL + "profile.php")
                     .newBuilder()
                     .addQueryParameter("email", Utils.email_id(getContext()))
                     .build();
@@ -1153,7 +1153,7 @@ public class online_forum_fragment extends Fragment{
             // A remote picture is loaded only when a URL came back and it is not the fixed
             // default-image URL. The default URL is treated like no picture and falls through to
             // the local letter avatar.
-            if (Utils.check_null_string(profileUrl) && !profileUrl.equals("http://www.webservice.forumservice.example/protracker/forum/images/t2.jpg") ){
+            if (Utils.check_null_string(profileUrl) && !profileUrl.equals(Config.forum_default_picture()) ){
                 requestCreator = Picasso.with(getContext()).load(profileUrl);
                 requestCreator.into(profile_button);
             }else {

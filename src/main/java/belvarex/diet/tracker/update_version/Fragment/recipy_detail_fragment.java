@@ -141,10 +141,13 @@ public class recipy_detail_fragment extends Fragment {
         view.setFocusableInTouchMode(true);
         view.requestFocus();
 
-                // The first image only reflects whether the recipe's URI is already stored as a
-                // favourite. Later clicks change the image and the database row together.
+                // The first image and the click state follow whether the recipe's URI is already
+                // stored as a favourite, so the first click removes a favourite and adds any other.
+                // Later clicks change the image and the database row together.
                 if(database.check_fav(recipe.getUri())){
                     iv_fav_select.setImageResource(R.drawable.ic_fav_red);
+                } else {
+                    fav = 1;
                 }
 
                 iv_fav_select.setOnClickListener(new View.OnClickListener() {

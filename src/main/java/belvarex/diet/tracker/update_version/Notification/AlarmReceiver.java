@@ -59,9 +59,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                     boolean isPresent = false;
 
-                    // When water_complete holds, the reminder is posted only if no water
-                    // notification for today and this id is stored.
-                    if (Utils.water_complete(context)) {
+                    // When water_reward (the water goal was met) holds, the reminder is posted
+                    // only if today's water for this id is still below the goal.
+                    if (Utils.water_reward(context)) {
 
                         isPresent=app_Database.check_water_notification(format1.format(Calendar.getInstance().getTime()), notification.getId(), context);
 

@@ -25,7 +25,7 @@ public class Notification_reciver extends BroadcastReceiver {
         Intent notification1 = new Intent(context, Pager_activity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT means every such notification shares one
         // PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notification1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notification1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                 .setContentIntent(pendingIntent)

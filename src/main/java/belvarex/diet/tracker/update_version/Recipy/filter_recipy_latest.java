@@ -511,16 +511,16 @@ public class filter_recipy_latest extends AppCompatActivity {
             public void onClick(View v) {
                 if(tag_soy==0){
                     enableSoy();
-                    // The value "say-free" is matched exactly in set_Value_data. Both places must
+                    // The value "soy-free" is matched exactly in set_Value_data. Both places must
                     // stay the same for this chip to round-trip.
-                    if(!list_h.contains("say-free"))
-                    list_h.add("say-free");
+                    if(!list_h.contains("soy-free"))
+                    list_h.add("soy-free");
                     tag_soy=1;
                 }
                 else
                 {
                     disableSoy();
-                    list_h.remove("say-free");
+                    list_h.remove("soy-free");
                     tag_soy=0;
                 }
                 list_diet.put("Health",list_h);
@@ -1015,7 +1015,7 @@ public class filter_recipy_latest extends AppCompatActivity {
         if(key.equals("Health") && value.equals("tree-nut-free")){
             enableTreeNuts();
         }
-        if(key.equals("Health") && value.equals("say-free")){
+        if(key.equals("Health") && value.equals("soy-free")){
             enableSoy();
         }
         if(key.equals("Health") && value.equals("peanut-free")){

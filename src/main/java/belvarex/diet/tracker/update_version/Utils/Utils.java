@@ -1556,7 +1556,7 @@ public class Utils {
         sharedPreferences_editer(context).putInt("Vitamin A", 100).apply();
         sharedPreferences_editer(context).putInt("Vitamin C", 100).apply();
         sharedPreferences_editer(context).putInt("Calcium", 100).apply();
-        sharedPreferences_editer(context).putInt("Iron", 1000).apply();
+        sharedPreferences_editer(context).putInt("Iron", 100).apply();
     }
 
     /**

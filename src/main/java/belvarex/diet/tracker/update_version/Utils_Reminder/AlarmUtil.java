@@ -22,7 +22,7 @@ public class AlarmUtil {
     public static void cancelAlarm(Context context, Intent intent, int notificationId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent
-                .getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(pendingIntent);
     }
 
@@ -32,7 +32,7 @@ public class AlarmUtil {
         intent.putExtra("NOTIFICATION_ID", notificationId);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent
-                .getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // fires even while the device is in Doze mode.
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), pendingIntent);

@@ -177,10 +177,10 @@ public class Favourite_food_adapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
     public void removeAt(int position) {
-        // The row is deleted from the database first, using the entry's id, and only then dropped
-        // from memory. The range-changed call makes the rows after it rebind with their new
-        // positions.
-        database_app.delete_track_food(movies.get(position).getId());
+        // The row is deleted from fav_food first (delete_fav_food matches on the food's name), and
+        // only then dropped from memory. The range-changed call makes the rows after it rebind
+        // with their new positions.
+        database_app.delete_fav_food(movies.get(position).getItem_name());
         movies.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, movies.size());

@@ -184,9 +184,6 @@ public class Meal_list_adapter extends RecyclerView.Adapter<Meal_list_adapter.My
                     intent.putExtra("vitaminC", food_dataset.getNf_vitamin_c_dv());
                     intent.putExtra("calcium", food_dataset.getNf_calcium_dv());
                     intent.putExtra("iron", food_dataset.getNf_iron_dv());
-                    // The "Y" flag tells the food screen that this is a user-made entry, not a
-                    // search result.
-                    intent.putExtra("custom_food", "Y");
                     itemView.getContext().startActivity(intent);
                 }
             });

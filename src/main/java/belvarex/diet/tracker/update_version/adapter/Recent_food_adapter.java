@@ -84,6 +84,7 @@ public class Recent_food_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         {
             case ITEM:
                 final MovieVH movieVh=(MovieVH)holder;
+                movieVh.cb_recent_food.setChecked(recent_food.isSelect_all);
                 if (Utils.check_null_string(movie.getItem_name()))
                 {
                     // Capitalises only the first character; the rest of the name is kept as

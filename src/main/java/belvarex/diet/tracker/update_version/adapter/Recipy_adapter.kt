@@ -32,26 +32,26 @@ class Recipy_adapter(var rc_list: List<Hit>, var context: Context, var color_typ
         var saturated_fat = "0.0"
         var sugar = "0.0"
 
-        if (rc_list[position].recipe.totalNutrients.PROCNT!=null)
-            protein = rc_list[position].recipe.totalNutrients.PROCNT.quantity.toDouble().toString()
+        if (rc_list[position].recipe.totalNutrients.procnt!=null)
+            protein = rc_list[position].recipe.totalNutrients.procnt.quantity.toDouble().toString()
 
-        if (rc_list[position].recipe.totalNutrients.CHOCDF!=null)
-            carbs = rc_list[position].recipe.totalNutrients.CHOCDF.quantity.toDouble().toString()
+        if (rc_list[position].recipe.totalNutrients.chocdf!=null)
+            carbs = rc_list[position].recipe.totalNutrients.chocdf.quantity.toDouble().toString()
 
-        if (rc_list[position].recipe.totalNutrients.FAT!=null)
-            fat = rc_list[position].recipe.totalNutrients.FAT.quantity.toDouble().toString()
+        if (rc_list[position].recipe.totalNutrients.fat!=null)
+            fat = rc_list[position].recipe.totalNutrients.fat.quantity.toDouble().toString()
 
-        if (rc_list[position].recipe.totalNutrients.FIBTG!=null)
-            fiber = rc_list[position].recipe.totalNutrients.FIBTG.quantity.toDouble().toString()
+        if (rc_list[position].recipe.totalNutrients.fibtg!=null)
+            fiber = rc_list[position].recipe.totalNutrients.fibtg.quantity.toDouble().toString()
 
-        if (rc_list[position].recipe.totalNutrients.FASAT!=null)
-            saturated_fat = rc_list[position].recipe.totalNutrients.FASAT.quantity.toDouble().toString()
+        if (rc_list[position].recipe.totalNutrients.fasat!=null)
+            saturated_fat = rc_list[position].recipe.totalNutrients.fasat.quantity.toDouble().toString()
 
-        if (rc_list[position].recipe.totalNutrients.SUGAR!=null)
-            sugar = rc_list[position].recipe.totalNutrients.SUGAR.quantity.toDouble().toString()
+        if (rc_list[position].recipe.totalNutrients.sugar!=null)
+            sugar = rc_list[position].recipe.totalNutrients.sugar.quantity.toDouble().toString()
 
-        if (rc_list[position].recipe.totalNutrients.PROCNT!=null)
-            protein = rc_list[position].recipe.totalNutrients.PROCNT.quantity.toDouble().toString()
+        if (rc_list[position].recipe.totalNutrients.procnt!=null)
+            protein = rc_list[position].recipe.totalNutrients.procnt.quantity.toDouble().toString()
 
         holder.rc_name_tv.text = rc_list[position].recipe.label
 
@@ -75,7 +75,7 @@ class Recipy_adapter(var rc_list: List<Hit>, var context: Context, var color_typ
         ) {
                 // ENERCKCAL has no null check here, unlike the other nutrients read above.
                 holder.rc_calories_tv.text = Utils.calcSmartPoints(
-                    rc_list[position].recipe.totalNutrients.ENERCKCAL.quantity.toDouble().toString(),
+                    rc_list[position].recipe.totalNutrients.enerckcal.quantity.toDouble().toString(),
                     saturated_fat, sugar, protein
                 ).toString()
 

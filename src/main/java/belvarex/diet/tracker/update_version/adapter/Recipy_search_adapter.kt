@@ -102,10 +102,11 @@ class Recipy_search_adapter(
 
 
 
-        // The icon is only ever set to red here, never back; a row that is not a favourite keeps
-        // whatever image its holder already shows.
+        // Red for a stored favourite, the outline once it has been removed again.
         if (Database_App.check_fav(rc_list[position].recipe!!.uri)){
             holder.fav_button.setImageResource(R.drawable.ic_fav_red)
+        } else {
+            holder.fav_button.setImageResource(R.drawable.ic_fav1)
         }
 
 

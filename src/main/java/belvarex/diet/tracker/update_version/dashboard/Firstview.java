@@ -439,7 +439,7 @@ public class Firstview extends AppCompatActivity implements View.OnClickListener
             Utils.sharedPreferences_editer(Firstview.this).putBoolean("Purchase", false).apply();
         } else if (billingResult.getResponseCode()== BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             Toast.makeText(this, "Already Purchased", Toast.LENGTH_SHORT).show();
-            Utils.sharedPreferences_editer(Firstview.this).putBoolean("Purchase", false).apply();
+            Utils.sharedPreferences_editer(Firstview.this).putBoolean("Purchase", true).apply();
         } else {
             Toast.makeText(this, billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
         }

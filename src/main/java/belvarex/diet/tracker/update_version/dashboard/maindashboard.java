@@ -16,7 +16,7 @@ import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Fragment.BaseFragment;
 
 /**
- * The home screen: a bottom row of tabs (diary, statistics, forum, settings) over one fragment
+ * The home screen: a bottom row of tabs (diary, statistics, recipes, forum, settings) over one fragment
  * container. Fragments pushed through FragmentNavigation go on the back stack, so Back (or
  * getActivity().onBackPressed()) returns to the tab beneath.
  */
@@ -31,6 +31,7 @@ public class maindashboard extends AppCompatActivity implements BaseFragment.Fra
     private static final int TAB_STATISTICS = 1;
     private static final int TAB_FORUM = 2;
     private static final int TAB_SETTINGS = 3;
+    private static final int TAB_RECIPES = 4;
 
     private TextView[] tabs;
     private int current_tab;
@@ -48,7 +49,7 @@ public class maindashboard extends AppCompatActivity implements BaseFragment.Fra
         }
 
         tabs = new TextView[]{findViewById(R.id.tab_diary), findViewById(R.id.tab_statistics),
-                findViewById(R.id.tab_forum), findViewById(R.id.tab_settings)};
+                findViewById(R.id.tab_forum), findViewById(R.id.tab_settings), findViewById(R.id.tab_recipes)};
         for (int i = 0; i < tabs.length; i++) {
             final int tab = i;
             tabs[i].setOnClickListener(new View.OnClickListener() {
@@ -82,8 +83,9 @@ public class maindashboard extends AppCompatActivity implements BaseFragment.Fra
         switch (tab) {
             // case TAB_DIARY: return new belvarex.diet.tracker.update_version.Fragment.dairy_fragment();
             case TAB_STATISTICS: return new belvarex.diet.tracker.update_version.Fragment.staticstic_fragment();
-            // case TAB_FORUM: return new belvarex.diet.tracker.update_version.Fragment.online_forum_fragment();
+            case TAB_FORUM: return new belvarex.diet.tracker.update_version.Fragment.online_forum_fragment();
             case TAB_SETTINGS: return new belvarex.diet.tracker.update_version.Fragment.setting_fragment();
+            case TAB_RECIPES: return new belvarex.diet.tracker.update_version.Fragment.recipy_fragment();
             default:
                 return null;
         }

@@ -888,14 +888,14 @@ public class your_body_value extends AppCompatActivity implements View.OnClickLi
                     Utils.sharedPreferences_editer(your_body_value.this).putString("Goal_new", "Maintain Weight").commit();
                 }
 
-                // The macro split is saved with fixed defaults of 45% carbs, 25% protein and 30%
+                // The macro split is saved with fixed defaults of 45% carbs, 30% protein and 25%
                 // fat, which add up to 100.
                 Utils.sharedPreferences_editer(your_body_value.this).putInt("carb_per",
                         45).commit();
                 Utils.sharedPreferences_editer(your_body_value.this).putInt("protein_per",
-                        25).commit();
-                Utils.sharedPreferences_editer(your_body_value.this).putInt("fat_per",
                         30).commit();
+                Utils.sharedPreferences_editer(your_body_value.this).putInt("fat_per",
+                        25).commit();
 
 
 

@@ -251,11 +251,11 @@ private String smart_points,plus_points;
         return classic_points;
     }
     /**
-     * Ignores its argument and recomputes from calories, trans fat and fiber; set those before
+     * Ignores its argument and recomputes from calories, total fat and fiber; set those before
      * calling.
      */
     public void setClassic_points(String classic_points) {
-        classic_points=String.valueOf(Utils.clacClassic(getNf_calories(),getNf_trans_fatty_acid()
+        classic_points=String.valueOf(Utils.clacClassic(getNf_calories(),getNf_total_fat()
                 ,getNf_dietary_fiber()));
         this.classic_points = classic_points;
     }

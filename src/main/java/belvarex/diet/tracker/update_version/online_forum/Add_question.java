@@ -36,6 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import belvarex.diet.tracker.R;
+import belvarex.diet.tracker.update_version.Utils.Config;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 import belvarex.diet.tracker.update_version.loader.Loader;
 
@@ -171,7 +172,7 @@ public class Add_question extends AppCompatActivity {
 
 
             Request request = new Request.Builder()
-                    .url("https://api.forum-service.example/mddapi/add_topic.php")
+                    .url(Config.FORUM_URL + "add_topic.php")
                     .post(requestBody)
                     .build();
             try {

@@ -43,6 +43,7 @@ import org.json.JSONObject;
 
 import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_question;
 import belvarex.diet.tracker.R;
+import belvarex.diet.tracker.update_version.Utils.Config;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 import belvarex.diet.tracker.update_version.online_forum.Adapter.Profile_profile_adapter;
 
@@ -162,7 +163,7 @@ public class Profile extends AppCompatActivity {
             OkHttpClient client = new OkHttpClient();
             Request request;
             request = new Request.Builder()
-                    .url("https://api.forum-service.example/mddapi/profile.php?email=" + Uri.encode(Profile.this.email))
+                    .url(Config.FORUM_URL + "profile.php?email=" + Uri.encode(Profile.this.email))
                     .build();
             try {
                 rawResponse = client.newCall(request).execute().body().string();
@@ -225,7 +226,7 @@ public class Profile extends AppCompatActivity {
             }
             dismissDialog();
             // the server's default picture counts as no profile image
-            if (Utils.check_null_string(profileUrl) && !profileUrl.equals("http://www.webservice.forum-service.example/protracker/forum/images/t2.jpg")) {
+            if (Utils.check_null_string(profileUrl) && !profileUrl.equals(Config.forum_default_picture())) {
                 RequestCreator requestCreator;
                 requestCreator = Picasso.with(Profile.this).load(profileUrl);
                 requestCreator.into(profileImage);
@@ -278,7 +279,7 @@ public class Profile extends AppCompatActivity {
                     .addFormDataPart("image", imageFile.getName(), RequestBody.create(MediaType.parse("image/*"), getFileDataFromDrawable(bitmap)))
                     .build();
             Request request = new Request.Builder()
-                    .url("https://api.forum-service.example/mddapi/Photos.php")
+                    .url(Config.FORUM_URL + "Photos.php")
                     .post(requestBody)
                     .build();
             try {

@@ -52,6 +52,8 @@ import org.json.JSONObject;
 
 import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_answer;
 import belvarex.diet.tracker.R;
+import belvarex.diet.tracker.update_version.Utils.Config;
+import belvarex.diet.tracker.update_version.Utils.CustomSharedPreference;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 import belvarex.diet.tracker.update_version.dashboard.Signupscreen;
 import belvarex.diet.tracker.update_version.loader.Loader;
@@ -273,6 +275,7 @@ public class Show_question extends AppCompatActivity {
                     // The Guest_u account cannot reply and is sent to sign-up instead.
                     if (Utils.username(Show_question.this).equals("Guest_u")) {
 
+                        new CustomSharedPreference(Show_question.this).setintkeyvalue("forum_signup", 11);
                         Intent Signup = new Intent(Show_question.this, Signupscreen.class);
                         startActivity(Signup);
                     } else {
@@ -341,7 +344,7 @@ public class Show_question extends AppCompatActivity {
             }
 
             Request request = new Request.Builder()
-                    .url("https://api.forumhost.example/mddapi/add_answer.php")
+                    .url(Config.FORUM_URL + "add_answer.php")
                     .post(requestBody)
                     .build();
             try {
@@ -402,7 +405,7 @@ public class Show_question extends AppCompatActivity {
         protected Object doInBackground(Object[] objects) {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forumhost.example/mddapi/anspagination.php?qid=" + Question_id + "&page=" + page_no)
+                    .url(Config.FORUM_URL + "anspagination.php?qid=" + Question_id + "&page=" + page_no)
                     .build();
             try {
                 Response response = client.newCall(request).execute();
@@ -476,7 +479,7 @@ public class Show_question extends AppCompatActivity {
         protected Object doInBackground(Object[] objects) {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forumhost.example/mddapi/anspagination.php?qid=" + Question_id + "&page=" + page_no)
+                    .url(Config.FORUM_URL + "anspagination.php?qid=" + Question_id + "&page=" + page_no)
                     .build();
             try {
                 Response response = client.newCall(request).execute();
@@ -572,7 +575,7 @@ public class Show_question extends AppCompatActivity {
         protected Object doInBackground(Object[] objects) {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forumhost.example/mddapi/anspagination.php?qid=" + Question_id + "&page=" + page_no)
+                    .url(Config.FORUM_URL + "anspagination.php?qid=" + Question_id + "&page=" + page_no)
                     .build();
             try {
                 Response response = client.newCall(request).execute();

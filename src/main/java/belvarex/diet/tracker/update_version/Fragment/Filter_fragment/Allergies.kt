@@ -143,9 +143,9 @@ class Allergies: Fragment() {
                 if (state){
                     // This tag string is sent as written; it must match the key the consumer of
                     // the "Health" list expects.
-                    list_h.add("say-free")
+                    list_h.add("soy-free")
                 }else{
-                    list_h.remove("say-free")
+                    list_h.remove("soy-free")
                 }
                 list_allergy.put("Health",list_h)
             }

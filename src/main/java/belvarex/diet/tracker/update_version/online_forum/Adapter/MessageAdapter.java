@@ -33,6 +33,7 @@ import java.util.List;
 
 import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_answer;
 import belvarex.diet.tracker.R;
+import belvarex.diet.tracker.update_version.Utils.Config;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 import belvarex.diet.tracker.update_version.online_forum.OnLoadMoreListener;
 import belvarex.diet.tracker.update_version.online_forum.Profile;
@@ -139,7 +140,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Checks that question_profile_name is non-empty but then loads
                 // question_profile_pic. A null pic throws on equals. Both the default placeholder
                 // image URL and a missing name fall back to a letter avatar.
-                if(Utils.check_null_string(question_profile_name) && !question_profile_pic.equals("http://www.webservice.example/apptracker/forum/images/t2.jpg"))
+                if(Utils.check_null_string(question_profile_name) && !question_profile_pic.equals(Config.forum_default_picture()))
                 {
                     requestCreator = Picasso.with(context).load(question_profile_pic);
                     requestCreator.into(viewHolder_new.questionProfileImage);
@@ -200,7 +201,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 RequestCreator requestCreatorprofileImageChat = null;
                 // Same fallback order as the question header: a remote picture unless it is
                 // missing or is the default URL, then a letter avatar, then the generic drawable.
-                if (Utils.check_null_string(question_list.get(position).getImage()) && !question_list.get(position).getImage().equals("http://www.webservice.example/apptracker/forum/images/t2.jpg")) {
+                if (Utils.check_null_string(question_list.get(position).getImage()) && !question_list.get(position).getImage().equals(Config.forum_default_picture())) {
                     requestCreatorprofileImageChat = Picasso.with(context).load(question_list.get(position).getImage());
                     requestCreatorprofileImageChat.into(viewHolder_new.profileImageChat);
                 } else {

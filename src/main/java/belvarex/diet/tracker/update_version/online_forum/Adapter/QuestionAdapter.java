@@ -44,6 +44,7 @@ import org.json.JSONObject;
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Database.Database_App;
 import belvarex.diet.tracker.update_version.Retrofit.Pixster_datamodel.Response;
+import belvarex.diet.tracker.update_version.Utils.Config;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 import belvarex.diet.tracker.update_version.online_forum.Profile;
 import belvarex.diet.tracker.update_version.online_forum.Show_question;
@@ -144,7 +145,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Utils.check_null_string and is not the shared default image URL. In every other
                 // case the letter drawable is used, if there is a name.
                 if (Utils.check_null_string(movies.get(position).getProfile()) &&
-                        !movies.get(position).getProfile().equals("http://www.webservice.forum-host.example/protracker/forum/images/t2.jpg")) {
+                        !movies.get(position).getProfile().equals(Config.forum_default_picture())) {
 
                     RequestOptions requestOptions = new RequestOptions();
 
@@ -493,11 +494,11 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.forum-host.example/mddapi/report1.php?"+"id=" +questionId+"&email="+mail_id)
+                    .url(Config.FORUM_URL + "report1.php?"+"id=" +questionId+"&email="+mail_id)
                     .build();
             try {
 
-                belvarex.diet.tracker.update_version.Retrofit.Pixster_datamodel.Response response = client.newCall(request).execute();
+                okhttp3.Response response = client.newCall(request).execute();
                 responseBody = response.body().string();
                 JSONObject jsonobject = new JSONObject(responseBody);
 

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Database.Database_App;
 import belvarex.diet.tracker.update_version.Retrofit.Pixster_datamodel.Response;
+import belvarex.diet.tracker.update_version.Utils.Config;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 import belvarex.diet.tracker.update_version.online_forum.Profile;
 import belvarex.diet.tracker.update_version.online_forum.Show_question;
@@ -108,7 +109,7 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
        // is not the one default placeholder URL. That URL is treated as "no image", so the letter
        // drawable is used instead.
        if (Utils.check_null_string(movies.get(position).getQImage())
-               && !movies.get(position).getQImage().equals("http://www.webservice.forumhost.example/protracker/forum/images/t2.jpg")) {
+               && !movies.get(position).getQImage().equals(Config.forum_default_picture())) {
                RequestOptions options = new RequestOptions();
                // The progress bar is hidden only on success. On failure it stays visible, because
                // returning false lets Glide handle the error itself.
@@ -367,7 +368,7 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
             OkHttpClient client = new OkHttpClient();
             // The id and e-mail are joined into the query string without encoding. An e-mail
             // containing characters such as '+' or '&' changes the query that is sent.
-            String url_post_questionType = "https://api.forumhost.example/mddapi/report1.php?id="+questionId+"&email="+mail_id;
+            String url_post_questionType = Config.FORUM_URL + "report1.php?id="+questionId+"&email="+mail_id;
             Request request = new Request.Builder()
                     .url(url_post_questionType)
                     .build();

@@ -1,0 +1,70 @@
+package belvarex.diet.tracker.Oldversion_.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import belvarex.diet.tracker.Oldversion_.activity.Checks_activity;
+import belvarex.diet.tracker.Oldversion_.activity.Pager_activity;
+import belvarex.diet.tracker.R;
+import belvarex.diet.tracker.update_version.Application.App;
+
+@RunWith(RobolectricTestRunner.class)
+public class dairy_fragmentTest {
+
+    @Test
+    public void dayChosenInTheDiaryIsKeptThroughTheChecksScreen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
+                .putString("Calories", "2000").putString("nursing_point", "0").putString("water_measure", "Liters")
+                .putString("Program", "Calories").putString("Sex", "Male").putString("Weight", "70")
+                .putString("Age", "30").putString("day_Select", "Monday").putString("Activity_level", "Sendentary")
+                .putString("Program_weight", "Lose Weight")
+                .putLong("Height", Double.doubleToLongBits(1.75)).putLong("PA", Double.doubleToLongBits(1.12))
+                .commit();
+        Pager_activity pager = Robolectric.buildActivity(Pager_activity.class).setup().get();
+        settle();
+        assertEquals("Today", dateText(pager));
+
+        pager.findViewById(R.id.increment_date).performClick();
+        settle();
+        assertEquals("Tomorrow", dateText(pager));
+        String tomorrow = ((App) app).getDate_is();
+
+        pager.findViewById(R.id.check_lay_card).performClick();
+        Intent checks = shadowOf(pager).getNextStartedActivity();
+        assertEquals(Checks_activity.class.getName(), checks.getComponent().getClassName());
+        Checks_activity checksActivity = Robolectric.buildActivity(Checks_activity.class, checks).setup().get();
+        checksActivity.findViewById(R.id.toolbar_save).performClick();
+
+        Pager_activity back = Robolectric.buildActivity(Pager_activity.class, shadowOf(checksActivity).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("Tomorrow", dateText(back));
+        assertEquals(tomorrow, ((App) app).getDate_is());
+    }
+
+    /** Lets the diary's delayed load (200 ms) run on its background thread and post its result. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static String dateText(Pager_activity pager) {
+        return ((TextView) pager.findViewById(R.id.date_text)).getText().toString();
+    }
+}

@@ -1,0 +1,86 @@
+package belvarex.diet.tracker.update_version.food;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import belvarex.diet.tracker.R;
+import belvarex.diet.tracker.update_version.Activity.Food_main_activity;
+import belvarex.diet.tracker.update_version.Utils.CustomSharedPreference;
+import servers.NutritionServer;
+
+import static belvarex.diet.tracker.update_version.food.FoodScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 9 in the hub: spoken foods are looked up, ticked and added to the card's meal; two free uses. */
+@RunWith(RobolectricTestRunner.class)
+public class HubVoiceTest {
+
+    private NutritionServer server;
+
+    @Before
+    public void setUp() {
+        server = server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void spokenFoodsAreAddedToTheMeal() {
+        app("PLUS").setDirect_insert(3);   // the dinner card
+        Food_main_activity hub = start(Food_main_activity.class);
+        hub.findViewById(R.id.speak_iv).performClick();
+        Intent speech = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        shadowOf(hub).receiveResult(speech, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("2 eggs and a banana"))));
+
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        RecyclerView foods = content.findViewById(R.id.voice_recycleview);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        idle();
+        assertEquals(2, foods.getAdapter().getItemCount());
+        foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_check_cb).performClick();
+        foods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selected_check_cb).performClick();
+        content.findViewById(R.id.voice_add_button).performClick();
+
+        assertEquals("[Name=egg ServingQty=2.0 Calories=144.0, Name=banana ServingQty=1.0 Calories=105.0]",
+                rows("SELECT Name, ServingQty, Calories FROM Dinner WHERE Date_new=?", DAY).toString());
+        assertEquals(1, new CustomSharedPreference(hub).getintkeyvalue("mic_check"));
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void afterTwoUsesTheMicAsksForPremium() {
+        app("PLUS");
+        Food_main_activity hub = start(Food_main_activity.class);
+        new CustomSharedPreference(hub).setintkeyvalue("mic_check", 2);
+        hub.findViewById(R.id.speak_iv).performClick();
+        assertNull(shadowOf(hub).getNextStartedActivityForResult());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
