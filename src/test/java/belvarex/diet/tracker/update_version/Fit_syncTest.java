@@ -1,6 +1,7 @@
 package belvarex.diet.tracker.update_version;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -28,8 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Database.Database_App;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Fit_syncTest {

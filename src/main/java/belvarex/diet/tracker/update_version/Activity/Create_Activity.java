@@ -70,9 +70,9 @@ public class Create_Activity extends AppCompatActivity {
     }
     // points by weight band and intensity level
     private double calcPoints(Float fw, String activity) {
-        // Bands are open on both ends, so weights such as 50, 69 to 70, 89 to 90, 109 to 110 and
-        // 129 to 130 fall in no band and score 0.
-        if (fw > 50 && fw < 69) {
+        // Weight bands in kg: 50 to under 70, 70 to under 90, 90 to under 110, 110 to under 130,
+        // and 130 or more. Below 50 kg scores 0.
+        if (fw >= 50 && fw < 70) {
             // Strings are compared by reference here, which matches only because intensity_level
             // always holds one of the intensity_arry literals.
             if (activity == "Low") {
@@ -82,7 +82,7 @@ public class Create_Activity extends AppCompatActivity {
             } else if (activity == "High") {
                 return 5;
             }
-        } else if (fw > 70 && fw < 89) {
+        } else if (fw >= 70 && fw < 90) {
             if (activity == "Low") {
                 return 2.5;
             } else if (activity == "Medium") {
@@ -90,7 +90,7 @@ public class Create_Activity extends AppCompatActivity {
             } else if (activity == "High") {
                 return 7;
             }
-        } else if (fw > 90 && fw < 109) {
+        } else if (fw >= 90 && fw < 110) {
             if (activity == "Low") {
                 return 3;
             } else if (activity == "Medium") {
@@ -98,7 +98,7 @@ public class Create_Activity extends AppCompatActivity {
             } else if (activity == "High") {
                 return 9;
             }
-        } else if (fw > 110 && fw < 129) {
+        } else if (fw >= 110 && fw < 130) {
             if (activity == "Low") {
                 return 4;
             } else if (activity == "Medium") {
@@ -106,7 +106,7 @@ public class Create_Activity extends AppCompatActivity {
             } else if (activity == "High") {
                 return 10.5;
             }
-        } else if (fw > 130) {
+        } else if (fw >= 130) {
             if (activity == "Low") {
                 return 4.5;
             } else if (activity == "Medium") {

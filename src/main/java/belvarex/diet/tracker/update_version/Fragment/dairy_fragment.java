@@ -193,7 +193,6 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
     private int position = 0;
     private int tag_rating1 = 0;
     private int tag = 0, lottietag = 0;
-    private int mic_check = 0;
     private CustomSharedPreference Pref;
     private int totalCount = 0;
     private int tagcount = 0;
@@ -734,7 +733,9 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
 
                 // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with
                 // request code 0, so repeated shares reuse one broadcast to AppSelectorReceiver.
-                PendingIntent senderIntent = PendingIntent.getBroadcast(getActivity(), 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
+                // It must be mutable (a must from API 31), as the chooser adds the chosen app to it.
+                PendingIntent senderIntent = PendingIntent.getBroadcast(getActivity(), 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
                 // The chooser with an IntentSender exists only from API 22. There the chosen app
                 // is reported to AppSelectorReceiver.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -2459,11 +2460,9 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
                                     // A reply with no body, or a network failure, only logs and
                                     // leaves storage unchanged.
                                     if (response.body() != null) {
-                                        // The meal path and the exercise path save the counter
-                                        // under different keys, "mic_check" and "mich_check". The
-                                        // value saved is the count before this increment.
-                                        Pref.setintkeyvalue("mic_check", mic_check);
-                                        mic_check++;
+                                        // One more spoken entry on the "mic_check" counter that
+                                        // the microphones read; the exercise path counts too.
+                                        Pref.setintkeyvalue("mic_check", Pref.getintkeyvalue("mic_check") + 1);
                                         List<Food> food_retro = response.body().getContacts ();
                                        calulate_data_intent(food_retro);
                                        Utils.log_an_event(getActivity(), "speak_food", "", "");
@@ -2488,8 +2487,7 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
                                     @Override
                                     public void onResponse(Call<activity_datamodel> call, Response<activity_datamodel> response) {
                                         if (response.body() != null) {
-                                            Pref.setintkeyvalue("mich_check", mic_check);
-                                            mic_check++;
+                                            Pref.setintkeyvalue("mic_check", Pref.getintkeyvalue("mic_check") + 1);
                                             List<Exercise> exerciseList = response.body().getExercises();
 
                                             calculate_data(exerciseList);

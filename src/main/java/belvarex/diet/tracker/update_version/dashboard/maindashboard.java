@@ -81,7 +81,7 @@ public class maindashboard extends AppCompatActivity implements BaseFragment.Fra
     /** The fragment for a tab, or null while that tab's fragment is not in the build. */
     private Fragment tabFragment(int tab) {
         switch (tab) {
-            // case TAB_DIARY: return new belvarex.diet.tracker.update_version.Fragment.dairy_fragment();
+            case TAB_DIARY: return new belvarex.diet.tracker.update_version.Fragment.dairy_fragment();
             case TAB_STATISTICS: return new belvarex.diet.tracker.update_version.Fragment.staticstic_fragment();
             case TAB_FORUM: return new belvarex.diet.tracker.update_version.Fragment.online_forum_fragment();
             case TAB_SETTINGS: return new belvarex.diet.tracker.update_version.Fragment.setting_fragment();

@@ -57,6 +57,12 @@ public class recipy_fragmentTest {
         database = new Database_App(context);
         database.getReadableDatabase().close();
         database.openDatabase();
+        context.getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
+                // the body profile onboarding leaves: the dashboard opens on the diary, which reads it
+                .putString("Gender_new", "Male").putString("Weight_new", "80").putString("Height_new", "1.80")
+                .putInt("Age_new", 30).putString("Activity_new", "Sendentary").putString("Goal_new", "Lose Weight")
+                .putString("Calories", "1736").putString("water_needed", "2.6666667").putString("Weekday", "Monday")
+                .commit();
     }
 
     @After

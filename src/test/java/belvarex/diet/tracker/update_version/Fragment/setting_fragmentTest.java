@@ -273,6 +273,7 @@ public class setting_fragmentTest {
         DatamodelApiVersion1 food = new DatamodelApiVersion1();
         food.setItem_name("Oatmeal");
         food.setNf_calories("300");
+        food.setFruite("1");
         food.setDate(today());
         database_app.insertBreckfast(food, null, 1);
         Datamodel_weight weight = new Datamodel_weight();

@@ -46,6 +46,10 @@ final class FoodScreens {
         Utils.sharedPreferences(app).edit()
                 .putString("body_program", program)
                 .putBoolean("food_show", true)
+                // the body profile onboarding leaves: the dashboard opens on the diary, which reads it
+                .putString("Gender_new", "Male").putString("Weight_new", "80").putString("Height_new", "1.80")
+                .putInt("Age_new", 30).putString("Activity_new", "Sendentary").putString("Goal_new", "Lose Weight")
+                .putString("Calories", "1736").putString("water_needed", "2.6666667").putString("Weekday", "Monday")
                 .apply();
         Database_App database_app = new Database_App(app);
         database_app.getReadableDatabase().close();

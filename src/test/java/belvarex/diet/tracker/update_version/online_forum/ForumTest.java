@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import belvarex.diet.tracker.R;
+import belvarex.diet.tracker.update_version.Database.Database_App;
 import belvarex.diet.tracker.update_version.Retrofit.Pixster_datamodel.Response;
 import belvarex.diet.tracker.update_version.Utils.Config;
 import belvarex.diet.tracker.update_version.dashboard.Signupscreen;
@@ -52,6 +53,16 @@ public class ForumTest {
         forumUrl = Config.FORUM_URL;
         Config.FORUM_URL = server.url();
         signIn("Ana", "ana@example.com");
+        // the bundled database and the body profile onboarding leaves: the dashboard opens on the
+        // diary, which reads them
+        Database_App database = new Database_App(app);
+        database.getReadableDatabase().close();
+        database.openDatabase();
+        app.getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
+                .putString("Gender_new", "Male").putString("Weight_new", "80").putString("Height_new", "1.80")
+                .putInt("Age_new", 30).putString("Activity_new", "Sendentary").putString("Goal_new", "Lose Weight")
+                .putString("Calories", "1736").putString("water_needed", "2.6666667").putString("Weekday", "Monday")
+                .commit();
     }
 
     @After
