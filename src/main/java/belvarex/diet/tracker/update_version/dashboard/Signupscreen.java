@@ -18,12 +18,15 @@ import belvarex.diet.tracker.update_version.Utils.Utils;
  */
 public class Signupscreen extends AppCompatActivity {
 
+    // LoginScreen is the same form with its own words and event name.
+    protected int layout = R.layout.activity_signupscreen;
+    protected String event_name = "Signup_Success";
     private EditText name_edittext, email_edittext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_signupscreen);
+        setContentView(layout);
         name_edittext = findViewById(R.id.signup_name_edittext);
         email_edittext = findViewById(R.id.signup_email_edittext);
         Button signup_button = findViewById(R.id.signup_button);
@@ -38,7 +41,7 @@ public class Signupscreen extends AppCompatActivity {
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     Toast.makeText(Signupscreen.this, R.string.start_enter_email, Toast.LENGTH_SHORT).show();
                 } else {
-                    Utils.log_an_event(Signupscreen.this, "Signup_Success", "", "");
+                    Utils.log_an_event(Signupscreen.this, event_name, "", "");
                     GetStartedActivity.sign_in(Signupscreen.this, name, email);
                 }
             }
