@@ -8,36 +8,32 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit client of the nutrition service at Config.BASE_URL. Replies are delivered on the main
- * thread, since every caller updates views or the database from its callback.
+ * Retrofit client of the nutrition service at Config.BASE_URL, read on each call so that a changed
+ * setting takes effect.
  */
 public class RetrofitClient {
 
-    private static RetrofitClient mInstance;
-    private final String baseUrl;
-    private final Retrofit retrofit;
+    private static final RetrofitClient mInstance = new RetrofitClient();
 
-    private RetrofitClient(String baseUrl) {
-        this.baseUrl = baseUrl;
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(mainHandler::post)
-                .build();
-    }
-
-    /**
-     * The client is built again when the Config.BASE_URL setting has changed since the last call.
-     */
-    public static synchronized RetrofitClient getInstance() {
-        if (mInstance == null || !mInstance.baseUrl.equals(Config.BASE_URL)) {
-            mInstance = new RetrofitClient(Config.BASE_URL);
-        }
+    public static RetrofitClient getInstance() {
         return mInstance;
     }
 
     public Api getApi() {
-        return retrofit.create(Api.class);
+        return retrofit(Config.BASE_URL).create(Api.class);
+    }
+
+    /**
+     * A Retrofit for a service's base address (also used by the forum and recipe clients). Replies
+     * are delivered on the main thread, since every caller updates views or the database from its
+     * callback.
+     */
+    public static Retrofit retrofit(String baseUrl) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainHandler::post)
+                .build();
     }
 }
