@@ -936,6 +936,14 @@ public class Database_App extends SQLiteOpenHelper {
         db_new.execSQL(DELETE_ENTRY_details, new Object[]{food_id});
     }
 
+    /**
+     * Deletes every row of the named table through the given handle (the inner logout listener of
+     * setting_fragment calls it for the tables it clears).
+     */
+    public void deletetable(SQLiteDatabase db, String table_name) {
+        db.delete(table_name, null, null);
+    }
+
     public void deletedata(String name) {
 
         SQLiteDatabase db = this.getWritableDatabase();

@@ -1886,7 +1886,7 @@ public class setting_fragment extends Fragment implements View.OnClickListener, 
 
         // The account is read once, when the view is created. The listener uses
         // mGoogleSignInClient from this fragment at click time.
-        Logout_button.setOnClickListener(new LogoutClickListener(this, alreadyloggedAccount));
+        Logout_button.setOnClickListener(new belvarex.diet.tracker.update_version.Fragment.LogoutClickListener(this, alreadyloggedAccount));
         rl_user_guide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2175,4 +2175,111 @@ public class setting_fragment extends Fragment implements View.OnClickListener, 
 
     }
 
+    /**
+     * Logout for signed-in users, and reset or logout for guests. Both paths clear the same four
+     * tables and the default shared preferences, then return to Firstview.
+     */
+    private class LogoutClickListener implements View.OnClickListener {
+        private final GoogleSignInAccount alreadyloggedAccount;
+        private final setting_fragment fragment;
+
+        LogoutClickListener(setting_fragment fragment, GoogleSignInAccount alreadyloggedAccount) {
+            this.fragment = fragment;
+            this.alreadyloggedAccount = alreadyloggedAccount;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (setting_fragment.this.Logout_button.getText().toString().equals("RESET")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(setting_fragment.this.getActivity());
+                builder.setTitle("Warning");
+                builder.setMessage("Are you sure you want to reset this app?");
+                builder.setPositiveButton("Reset", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                });
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                AlertDialog dialog = builder.create();
+                dialog.show();
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(setting_fragment.this.getActivity());
+                builder.setTitle("Warning");
+                builder.setMessage("Are you sure you want to logout?");
+                builder.setPositiveButton("Logout", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        // A guest has no Google session, so data is cleared at once. A signed-in
+                        // user's data is cleared only after signOut completes.
+                        if (Utils.username(fragment.getContext()).equals("Guest_u")) {
+                            Database_App database_app = new Database_App(fragment.getContext());
+                            SQLiteDatabase db = database_app.getReadableDatabase();
+                            database_app.deletetable(db, "목_테이블");
+                            database_app.deletetable(db, "매일_식사_테이블");
+                            database_app.deletetable(db, "강도_테이블");
+                            database_app.deletetable(db, "물_테이블");
+                            SharedPreferences preferences;
+                            SharedPreferences.Editor editor;
+
+
+                            preferences = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
+                            editor = preferences.edit();
+                            // Only the default preferences file is cleared. "ProTracker" and the
+                            // ProgramCustomSP store are untouched, apart from setting_signup.
+                            editor.clear();
+                            editor.apply();
+                            Pref.setintkeyvalue("setting_signup", 0);
+                            // finishAffinity closes every activity in this task before Firstview
+                            // starts fresh.
+                            getActivity().finishAffinity();
+                            Intent i = new Intent(fragment.getActivity(), Firstview.class);
+                            startActivity(i);
+                        } else {
+                            if (fragment.mGoogleSignInClient != null) {
+                                fragment.mGoogleSignInClient.signOut().addOnCompleteListener(fragment.getActivity(), new OnCompleteListener<Void>() {
+                                    public void onComplete(@NonNull Task<Void> task) {
+                                        Database_App database_app = new Database_App(fragment.getContext());
+                                        SQLiteDatabase db = database_app.getReadableDatabase();
+                                        database_app.deletetable(db, "목_테이블");
+                                        database_app.deletetable(db, "매일_식사_테이블");
+                                        database_app.deletetable(db, "강도_테이블");
+                                        database_app.deletetable(db, "물_테이블");
+                                        SharedPreferences preferences;
+                                        SharedPreferences.Editor editor;
+
+
+                                        preferences = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
+                                        editor = preferences.edit();
+                                        editor.clear();
+                                        editor.apply();
+
+                                        Pref.setintkeyvalue("setting_signup", 0);
+                                        Intent intent = new Intent(fragment.getContext(), Firstview.class);
+                                        // CLEAR_TOP, together with finish(), keeps the settings
+                                        // activity from staying behind Firstview.
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                                        fragment.startActivity(intent);
+                                        fragment.getActivity().finish();
+                                    }
+                                });
+                            }
+
+                        }
+                    }
+                });
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                AlertDialog dialog = builder.create();
+                dialog.show();
+            }
+
+        }
+    }
 }
