@@ -5181,17 +5181,17 @@ copydatabase(mContext);
             micro.add(new Datamodel_micro_show("Sugar", micro_goal(context, Additional_nutirition_goals.sugars_share, (50 * Double.parseDouble(Utils.calories(context))) / 2000), sugar, "g"));
             micro.add(new Datamodel_micro_show("Fat", Utils.fat(context), fat, "g"));
             micro.add(new Datamodel_micro_show("Saturated", micro_goal(context, Additional_nutirition_goals.saturated_fat_share, (50 * Double.parseDouble(Utils.calories(context))) / 2000), saturated, "g"));
-            // Poly, mono and trans fat get a goal of 0, so only the consumed amount is shown for
-            // them.
+            // Poly, mono and trans fat get a default goal of 0, so only the consumed amount is shown
+            // for them.
             micro.add(new Datamodel_micro_show("Polyunsaturated", micro_goal(context, Additional_nutirition_goals.polyunsaturated_fat_share, 0), poly, "g"));
             micro.add(new Datamodel_micro_show("Monounsaturated", micro_goal(context, Additional_nutirition_goals.monosaturated_fat_share, 0), mono, "g"));
             micro.add(new Datamodel_micro_show("Trans", micro_goal(context, Additional_nutirition_goals.trans_fat_share, 0), trans, "g"));
-            // Cholesterol has a fixed 300 mg goal that does not scale with calories.
+            // Cholesterol's default goal is a fixed 300 mg that does not scale with calories.
             micro.add(new Datamodel_micro_show("Cholesterol", micro_goal(context, Additional_nutirition_goals.cholesterol_share, 300), cholesterol, "mg"));
             micro.add(new Datamodel_micro_show("Sodium", micro_goal(context, Additional_nutirition_goals.sodium_share, (2300 * Double.parseDouble(Utils.calories(context))) / 2000), sodium, "mg"));
             micro.add(new Datamodel_micro_show("potassium", micro_goal(context, Additional_nutirition_goals.potassium_share, (4700 * Double.parseDouble(Utils.calories(context))) / 2000), potassium, "mg"));
-            // Vitamin A, vitamin C, calcium and iron are shown as percentages against a goal of
-            // 100.
+            // Vitamin A, vitamin C, calcium and iron are shown as percentages against a default goal
+            // of 100.
             micro.add(new Datamodel_micro_show("Vitamin A", micro_goal(context, Additional_nutirition_goals.vitamina_share, 100), vita_a, "%"));
             micro.add(new Datamodel_micro_show("Vitamin C", micro_goal(context, Additional_nutirition_goals.vitaminc_share, 100), vita_c, "%"));
             micro.add(new Datamodel_micro_show("Calcium", micro_goal(context, Additional_nutirition_goals.calcium_share, 100), calcium, "%"));

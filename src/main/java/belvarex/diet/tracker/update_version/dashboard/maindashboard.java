@@ -78,16 +78,14 @@ public class maindashboard extends AppCompatActivity implements BaseFragment.Fra
         outState.putInt("current_tab", current_tab);
     }
 
-    /** The fragment for a tab, or null while that tab's fragment is not in the build. */
+    /** The fragment for a tab. */
     private Fragment tabFragment(int tab) {
         switch (tab) {
             case TAB_DIARY: return new belvarex.diet.tracker.update_version.Fragment.dairy_fragment();
             case TAB_STATISTICS: return new belvarex.diet.tracker.update_version.Fragment.staticstic_fragment();
             case TAB_FORUM: return new belvarex.diet.tracker.update_version.Fragment.online_forum_fragment();
             case TAB_SETTINGS: return new belvarex.diet.tracker.update_version.Fragment.setting_fragment();
-            case TAB_RECIPES: return new belvarex.diet.tracker.update_version.Fragment.recipy_fragment();
-            default:
-                return null;
+            default: return new belvarex.diet.tracker.update_version.Fragment.recipy_fragment();
         }
     }
 
@@ -99,10 +97,8 @@ public class maindashboard extends AppCompatActivity implements BaseFragment.Fra
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        Fragment fragment = tabFragment(tab);
-        // A tab whose fragment is not in the build shows an empty container.
         fragmentManager.beginTransaction()
-                .replace(R.id.dashboard_container, fragment != null ? fragment : new Fragment())
+                .replace(R.id.dashboard_container, tabFragment(tab))
                 .commit();
     }
 

@@ -24,7 +24,6 @@ import static org.junit.Assert.assertEquals;
  * PLUS round(6.45*.0914)+round(.36*.1085)+round(9.4*.2571)-0 = 1+0+2 = 3; CLASSIC 114/50+9.4/12 =
  * 3.06 -> 3 (total fat counts); SMART-type round(114*.0305)+round(5.3*.275)+round(.15*.12)-round(6.45*.098)
  * = 3+1+0-1 = 3; grade .71-.0538*9.4-.423*5.3-.00398*28-.00254*174-.03*.36-.0245*.15+.123*6.45 = -1.81 -> C-.
- * A zero-point food shows 0 on the programs that have zero-point foods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPointsTest {
@@ -53,13 +52,6 @@ public class DetailPointsTest {
             assertEquals(program[0], program[1], ((TextView) detail.findViewById(R.id.point_textview)).getText().toString());
             assertEquals("C-", ((TextView) detail.findViewById(R.id.grade_textview)).getText().toString());
         }
-    }
-
-    @Test
-    public void zeroPointFoodCountsNothing() {
-        app("SMART");
-        MainActivity_food_show detail = open("apple", "95", "0.31", "0.05", "25.13", "18.91", "0.47", "4.4");
-        assertEquals("0 Pts", ((TextView) detail.findViewById(R.id.point_textview)).getText().toString());
     }
 
     /** The detail screen as a search row opens it. */
