@@ -655,9 +655,9 @@ public class recipy_detail_fragment extends Fragment {
         }
 
         if(recipe.getTotalNutrients().getCHOLE() != null) {
-            total_cholestrol_tv.setText(Utils.replacement(String.format("%.0f",recipe.getTotalNutrients().getCHOLE().getQuantity())) + " g");
+            total_cholestrol_tv.setText(Utils.replacement(String.format("%.0f",recipe.getTotalNutrients().getCHOLE().getQuantity())) + " mg");
         }else {
-            total_cholestrol_tv.setText("0 g");
+            total_cholestrol_tv.setText("0 mg");
         }
 
         if(recipe.getTotalDaily().getCHOLE() != null) {
@@ -667,9 +667,9 @@ public class recipy_detail_fragment extends Fragment {
         }
 
         if(recipe.getTotalNutrients().getNA() != null) {
-            total_sodium_tv.setText(Utils.replacement(String.format("%.0f",recipe.getTotalNutrients().getNA().getQuantity())) + " g");
+            total_sodium_tv.setText(Utils.replacement(String.format("%.0f",recipe.getTotalNutrients().getNA().getQuantity())) + " mg");
         }else {
-            total_sodium_tv.setText("0 g");
+            total_sodium_tv.setText("0 mg");
         }
 
         if(recipe.getTotalDaily().getNA() != null) {

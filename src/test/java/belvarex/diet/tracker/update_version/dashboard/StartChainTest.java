@@ -63,7 +63,9 @@ public class StartChainTest {
     @Test
     public void finishedBodyProfileStoresBmrAndCalories() throws Exception {
         Activity screen = Robolectric.buildActivity(your_body_value.class).setup().get();
-        screen.findViewById(R.id.male_button).performClick();
+        screen.findViewById(R.id.female_button).performClick();
+        screen.findViewById(R.id.nursing_layout).performClick();
+        screen.findViewById(R.id.sup_nursing_button).performClick();
         screen.findViewById(R.id.moderately_active_button).performClick();
 
         screen.findViewById(R.id.datebirth_layout).performClick();
@@ -84,10 +86,10 @@ public class StartChainTest {
         screen.findViewById(R.id.next_button).performClick();
 
         int age = Calendar.getInstance().get(Calendar.YEAR) - 1990;
-        // ruler height 170 cm; male formula, moderately active x1.55, weight loss -500
-        float bmr = (float) ((float) ((float) (13.75 * 80f) + 5 * 170.0) - 6.76 * age + 66);
+        // ruler height 170 cm; female formula, moderately active x1.55, weight loss -500, supplemental nursing +250
+        float bmr = (float) ((float) ((float) (9.56 * 80f) + 1.85 * 170.0) - 4.68 * age + 655);
         assertEquals(String.valueOf((int) Math.ceil(bmr)), proTracker().getString("BMR", ""));
-        assertEquals(String.valueOf((int) Math.ceil((float) (1.55 * bmr) - 500)), proTracker().getString("Calories", ""));
+        assertEquals(String.valueOf((int) Math.ceil((float) (1.55 * bmr) - 500 + 250)), proTracker().getString("Calories", ""));
         assertEquals(11, new ProgramCustomSP(screen).getintkeyvalue("body_value_first"));
         assertEquals(GetStartedActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

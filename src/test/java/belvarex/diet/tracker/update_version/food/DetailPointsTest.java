@@ -1,6 +1,7 @@
 package belvarex.diet.tracker.update_version.food;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Activity.MainActivity_food_show;
+import belvarex.diet.tracker.update_version.Database.Database_App;
 import servers.NutritionServer;
 
 import static belvarex.diet.tracker.update_version.food.FoodScreens.*;
@@ -52,6 +54,17 @@ public class DetailPointsTest {
             assertEquals(program[0], program[1], ((TextView) detail.findViewById(R.id.point_textview)).getText().toString());
             assertEquals("C-", ((TextView) detail.findViewById(R.id.grade_textview)).getText().toString());
         }
+    }
+
+    @Test
+    public void secondSegmentTracksTheFoodAsZeroPoint() {
+        app("SMART").setDirect_insert(2);   // the snack card's add row
+        MainActivity_food_show detail = open("cheddar cheese", "114", "9.4", "5.3", "0.36", "0.15", "6.45", "0");
+        ((ViewGroup) detail.findViewById(R.id.segmentedButtonGroup)).getChildAt(1).performClick();
+        assertEquals("0 Pts", ((TextView) detail.findViewById(R.id.point_textview)).getText().toString());
+        detail.findViewById(R.id.track_button).performClick();
+        assertEquals("[Name=cheddar cheese Fruite=0]", rows("SELECT Name, Fruite FROM Snack WHERE Date_new=?", DAY).toString());
+        assertEquals(0, new Database_App(detail).get_snack_point(DAY));   // the diary's snack points
     }
 
     /** The detail screen as a search row opens it. */
