@@ -10,9 +10,9 @@ public final class ResourceLoaderResult<T> {
         this.successful = successful;
     }
 
-    /** Used by the stand-in service: a load that did not succeed (there is no result). */
-    public static <T> ResourceLoaderResult<T> failure() {
-        return new ResourceLoaderResult<>(null, false);
+    /** Used by the stand-in service: a load that succeeded with its result. */
+    public static <T> ResourceLoaderResult<T> success(T result) {
+        return new ResourceLoaderResult<>(result, true);
     }
 
     public boolean isSuccessful() {

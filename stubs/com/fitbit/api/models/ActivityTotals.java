@@ -2,7 +2,12 @@
 package com.fitbit.api.models;
 
 public final class ActivityTotals {
-    private int steps;
+    private final int steps;
+
+    /** Used by the stand-in service. */
+    public ActivityTotals(int steps) {
+        this.steps = steps;
+    }
 
     public int getSteps() {
         return steps;

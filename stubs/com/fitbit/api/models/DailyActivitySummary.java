@@ -4,8 +4,14 @@ package com.fitbit.api.models;
 import java.util.List;
 
 public final class DailyActivitySummary {
-    private List<LoggedActivity> activities;
-    private ActivityTotals summary;
+    private final List<LoggedActivity> activities;
+    private final ActivityTotals summary;
+
+    /** Used by the stand-in service. */
+    public DailyActivitySummary(List<LoggedActivity> activities, ActivityTotals summary) {
+        this.activities = activities;
+        this.summary = summary;
+    }
 
     public List<LoggedActivity> getActivities() {
         return activities;

@@ -2,10 +2,18 @@
 package com.fitbit.api.models;
 
 public final class LoggedActivity {
-    private String name;
-    private int calories;
-    private long duration;
-    private int steps;
+    private final String name;
+    private final int calories;
+    private final long duration;
+    private final int steps;
+
+    /** Used by tests to record an activity (duration in milliseconds). */
+    public LoggedActivity(String name, int calories, long duration, int steps) {
+        this.name = name;
+        this.calories = calories;
+        this.duration = duration;
+        this.steps = steps;
+    }
 
     public String getName() {
         return name;

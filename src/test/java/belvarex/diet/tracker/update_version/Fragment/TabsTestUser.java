@@ -12,9 +12,9 @@ import belvarex.diet.tracker.update_version.Utils.Utils;
  * GetStartedActivity and Firstview store (a 30-year-old man of 1.80 m and 80 kg aiming at 70 kg,
  * sedentary, on the CALORIE program, weights in kg), with the bundled database in place.
  */
-final class TabsTestUser {
+public final class TabsTestUser {
 
-    static Context signUp() {
+    public static Context signUp() {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
                 .putString("Goal_new", "Lose Weight").putString("Activity_new", "Sendentary")
