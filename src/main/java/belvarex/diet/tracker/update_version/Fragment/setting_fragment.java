@@ -80,6 +80,7 @@ import belvarex.diet.tracker.update_version.Activity.UserGuideActivity;
 import belvarex.diet.tracker.update_version.Activity.appPrefrences;
 import belvarex.diet.tracker.update_version.Activity.micronutrition_data;
 import belvarex.diet.tracker.update_version.Database.Database_App;
+import belvarex.diet.tracker.update_version.Reminder_view.Reminder_show;
 import belvarex.diet.tracker.update_version.Utils.CustomSharedPreference;
 import belvarex.diet.tracker.update_version.Utils.ProgramCustomSP;
 import belvarex.diet.tracker.update_version.Utils.Utils;
@@ -1368,6 +1369,13 @@ public class setting_fragment extends Fragment implements View.OnClickListener, 
                 startActivity(myIntent);
 
 
+            }
+        });
+
+        view.findViewById(R.id.reminder_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), Reminder_show.class));
             }
         });
 

@@ -30,6 +30,8 @@ import java.util.Calendar;
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Database.ReminderDatabase;
 import belvarex.diet.tracker.update_version.Notification.AlarmReceiver;
+import belvarex.diet.tracker.update_version.Fragment.TabsTestUser;
+import belvarex.diet.tracker.update_version.dashboard.maindashboard;
 
 @RunWith(RobolectricTestRunner.class)
 public class Reminder_addTest {
@@ -43,8 +45,16 @@ public class Reminder_addTest {
     }
 
     @Test
-    public void savedReminderIsListedAndItsAlarmIsSetForTheChosenTime() {
-        Reminder_add add = Robolectric.buildActivity(Reminder_add.class).setup().get();
+    public void reminderAddedFromTheSettingsTabIsListedAndItsAlarmIsSetForTheChosenTime() {
+        // a signed-up guest on the dashboard: Settings, then its Reminders row, then the add button
+        TabsTestUser.signUp();
+        maindashboard dashboard = Robolectric.buildActivity(maindashboard.class).setup().get();
+        dashboard.findViewById(R.id.tab_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.reminder_layout).performClick();
+        Reminder_show reminders = Robolectric.buildActivity(Reminder_show.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        reminders.findViewById(R.id.btn_add_reminder).performClick();
+        Reminder_add add = Robolectric.buildActivity(Reminder_add.class, shadowOf(reminders).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.edtName)).setText("Drink green tea");
 
         add.findViewById(R.id.txtDay).performClick();
