@@ -2,6 +2,7 @@ package belvarex.diet.tracker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.LooperMode;
 import static org.robolectric.Shadows.shadowOf;
 
 import belvarex.diet.tracker.update_version.Utils.Config;
+import servers.BillingService;
 import servers.ForumServer;
 import servers.NutritionServer;
 import servers.RecipeServer;
@@ -25,7 +27,7 @@ import servers.RecipeServer;
  * The start command (see README): starts the app in its host, Robolectric, through the manifest's
  * launcher intent, lets each screen run until it opens the next one, and prints the class name and
  * the visible text of every screen it reaches. The servers in stubs/ run on loopback first and the
- * app's settings point at them.
+ * app's settings point at them; the store's billing service stand-in is registered with the host.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,6 +38,10 @@ public class AppStart {
         Config.BASE_URL = NutritionServer.start().url();
         Config.RECIPE_BASE_URL = RecipeServer.start().url();
         Config.FORUM_URL = ForumServer.start().url();
+        Intent bind = BillingService.bindIntent();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(BillingService.COMPONENT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(BillingService.COMPONENT, new IntentFilter(bind.getAction()));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, BillingService.COMPONENT, new BillingService());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screens = 0; intent != null && screens < 10; screens++) {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +32,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.function.Supplier;
 
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.dashboard.maindashboard;
 import belvarex.diet.tracker.update_version.sharing.SharingActivity1;
+import servers.BillingService;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaywallsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences proTracker = context.getSharedPreferences("ProTracker", Context.MODE_PRIVATE);
+
+    @Before
+    public void startTheStore() {
+        Intent bind = BillingService.bindIntent();
+        shadowOf(context.getPackageManager()).addServiceIfNotPresent(BillingService.COMPONENT);
+        shadowOf(context.getPackageManager()).addIntentFilterForService(BillingService.COMPONENT, new IntentFilter(bind.getAction()));
+        shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(bind, BillingService.COMPONENT, new BillingService());
+    }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -57,15 +72,34 @@ public class PaywallsTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** Runs the main looper while the billing library's threads ask the store, until shown gives text. */
+    private static void awaitShown(String text, Supplier<CharSequence> shown) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !text.equals(String.valueOf(shown.get())) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, String.valueOf(shown.get()));
+    }
+
+    private String buyFailedMessage(Activity paywall, int buyButton) {
+        paywall.findViewById(buyButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
     private boolean paid() {
         return proTracker.getBoolean("Purchase", false);
     }
 
     @Test
-    public void oneTimeOfferShowsItsLinksAndClosesToTheDashboardUnpaid() {
+    public void oneTimeOfferShowsPricesABuyEndsUnpaidAndItsLinksAndCloseWork() throws Exception {
         proTracker.edit().putInt("signUpOffer", 1).apply();
         one_time_purchase offer = open(one_time_purchase.class, new Intent(context, one_time_purchase.class));
+        awaitShown("$4.99/month", () -> offer.<TextView>findViewById(R.id.month_tv_new).getText());
+        awaitShown("$59.88/year", () -> offer.<TextView>findViewById(R.id.year_m_tv_new).getText());
+        awaitShown("$99.80", () -> offer.<TextView>findViewById(R.id.tv_otp_price).getText());
         assertEquals(context.getString(R.string.lifetime_purchase), ((TextView) offer.findViewById(R.id.tv_purchase_it)).getText().toString());
+        assertEquals(context.getString(R.string.retry_or_feedback), buyFailedMessage(offer, R.id.tv_purchase_it));
+        assertFalse(paid());
 
         offer.findViewById(R.id.terms_button).performClick();
         Intent terms = shadowOf(offer).getNextStartedActivity();
@@ -95,11 +129,15 @@ public class PaywallsTest {
     }
 
     @Test
-    public void subscriptionPurchaseAnswerSetsPremiumAndAMonthsExpiry() throws Exception {
+    public void subscriptionBuyEndsUnpaidAndAPurchaseAnswerSetsPremiumAndAMonthsExpiry() throws Exception {
         FirebaseAuth.getInstance().signInAnonymously();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         FirebaseFirestore.getInstance().collection("Marketing_user_data").document(uid).set(new HashMap<String, Object>());
         Inapp_purchase_subscription paywall = open(Inapp_purchase_subscription.class, null);
+        awaitShown("$4.99" + context.getString(R.string.month), () -> paywall.<TextView>findViewById(R.id.month_tv_new).getText());
+        awaitShown("$59.88" + context.getString(R.string.year), () -> paywall.<TextView>findViewById(R.id.year_m_tv_new).getText());
+        assertEquals(context.getString(R.string.would_you_like_to_retry_or_provide_feedback), buyFailedMessage(paywall, R.id.month_rl));
+        assertFalse(paid());
 
         paywall.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 Collections.singletonList(new Purchase("{\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t\"}", "sig")));
@@ -114,10 +152,16 @@ public class PaywallsTest {
     }
 
     @Test
-    public void latestPaywallClosesUnpaidAndAnAlreadyOwnedAnswerRestoresPremium() {
+    public void latestPaywallShowsPricesABuyEndsUnpaidAndAnAlreadyOwnedAnswerRestoresPremium() throws Exception {
         ActivityController<Inapp_purchase_latest> controller = Robolectric.buildActivity(Inapp_purchase_latest.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("START 12 MONTHS PLAN", ((TextView) controller.get().findViewById(R.id.tv_start_plan)).getText().toString());
+        Inapp_purchase_latest paywall = controller.get();
+        awaitShown("$59.88", () -> paywall.<TextView>findViewById(R.id.tv_12_months).getText());
+        awaitShown("$14.97", () -> paywall.<TextView>findViewById(R.id.tv_3_months).getText());
+        awaitShown("$4.99", () -> paywall.<TextView>findViewById(R.id.tv_1_month).getText());
+        awaitShown("One Time Purchase $99.80", () -> paywall.<TextView>findViewById(R.id.tv_onetime_purchase).getText());
+        assertEquals("START 12 MONTHS PLAN", ((TextView) paywall.findViewById(R.id.tv_start_plan)).getText().toString());
+        paywall.findViewById(R.id.tv_start_plan).performClick();
+        awaitShown("Purchase Cancelled", ShadowToast::getTextOfLatestToast);
         assertFalse(paid());
 
         controller.get().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED).build(), null);
