@@ -725,7 +725,7 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_TEXT, "Download MyDietDaily app\" + \" \" + \"https://play.google.com/store/apps/details?id=belvarex.diet.tracker");
+                intent.putExtra(Intent.EXTRA_TEXT, "Download MyDietDaily app" + " " + "https://play.google.com/store/apps/details?id=belvarex.diet.tracker");
                 intent.setType("text/plain");
                 Intent chooseIntent = null;
                 Intent receiver = new Intent(getActivity(), AppSelectorReceiver.class);
@@ -2562,6 +2562,7 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
                         if (!sessions.isEmpty()) {
                             database_app.delete_fit_activity("G", mApp.getDate_is());
                         }
+                        GoogleFitActivitySteps = 0;
                         for (int i = 0; i < sessions.size(); i++) {
                             // Process the session
                             Session session = sessions.get(i);
@@ -2637,10 +2638,9 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
                                                 if (dataSets.get(2).getDataPoints().get(0).getDataType().getFields() != null && !dataSets.get(2).getDataPoints().get(0).getDataType().getFields().isEmpty()) {
                                                     List<Field> fields = dataSets.get(2).getDataPoints().get(0).getDataType().getFields();
                                                     new_step = Double.parseDouble(dataSets.get(2).getDataPoints().get(0).getValue(fields.get(0)).toString());
-                                                    // GoogleFitActivitySteps is never reset in the shown
-                                                    // code. It keeps adding across sessions and across
-                                                    // calls to verifySession, so the stored value is a
-                                                    // running total for the life of this fragment.
+                                                    // GoogleFitActivitySteps starts at 0 on each read and
+                                                    // keeps adding across its sessions, so the stored
+                                                    // value is a running total for that read.
                                                     GoogleFitActivitySteps += new_step;
 
                                                 }

@@ -1162,10 +1162,10 @@ public class online_forum_fragment extends Fragment{
                     // the e-mail, so an address starting with "J" looks up "@drawable/j". Any
                     // first character that is not a letter, such as a digit, uses "@drawable/a"
                     // instead.
-                    String uri = "@drawable/" + (Character.isLetter(Utils.email_id(getActivity()).toLowerCase().charAt(0)) ? String.valueOf (Utils.email_id(getActivity()).toLowerCase().charAt(0)) : "a");
+                    String uri = (Character.isLetter(Utils.email_id(getActivity()).toLowerCase().charAt(0)) ? String.valueOf (Utils.email_id(getActivity()).toLowerCase().charAt(0)) : "a");
                     // getIdentifier returns 0 when no drawable has that name, so the lookup
                     // depends on one letter drawable existing for each possible first letter.
-                    int imageResource = getResources().getIdentifier(uri, null, Objects.requireNonNull(getActivity()).getPackageName());
+                    int imageResource = getResources().getIdentifier(uri, "drawable", Objects.requireNonNull(getActivity()).getPackageName());
                     if (getResources().getDrawable(imageResource) != null) {
                         Drawable res = getResources().getDrawable(imageResource);
                         profile_button.setImageDrawable(res);

@@ -231,8 +231,8 @@ public class Profile extends AppCompatActivity {
                 requestCreator = Picasso.with(Profile.this).load(profileUrl);
                 requestCreator.into(profileImage);
             } else if (Utils.check_null_string(Utils.email_id(Profile.this))) {
-                String mDrawableName = "@drawable/" + String.valueOf(Utils.email_id(Profile.this).toLowerCase().charAt(0));
-                int resId = getResources().getIdentifier(mDrawableName, null, getPackageName());
+                String mDrawableName = String.valueOf(Utils.email_id(Profile.this).toLowerCase().charAt(0));
+                int resId = getResources().getIdentifier(mDrawableName, "drawable", getPackageName());
                 Drawable drawable = getResources().getDrawable(resId);
                 profileImage.setImageDrawable(drawable);
             } else {

@@ -152,8 +152,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Picks a drawable named after the lowercase first letter of the name. For
                         // example, "Sam" gives @drawable/s. A first character with no matching
                         // drawable yields id 0, and getDrawable throws on it.
-                        String namePicture = "@drawable/" + String.valueOf(question_profile_name.toLowerCase().charAt(0));
-                        int imageResource = context.getResources().getIdentifier(namePicture, null, context.getPackageName());
+                        String namePicture = String.valueOf(question_profile_name.toLowerCase().charAt(0));
+                        int imageResource = context.getResources().getIdentifier(namePicture, "drawable", context.getPackageName());
                         @SuppressLint("UseCompatLoadingForDrawables") Drawable image = context.getResources().getDrawable(imageResource);
                         viewHolder_new.questionProfileImage.setImageDrawable(image);
                     }
@@ -206,8 +206,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     requestCreatorprofileImageChat.into(viewHolder_new.profileImageChat);
                 } else {
                     if (Utils.check_null_string(question_list.get(position).getUsername())) {
-                        String namePicture = "@drawable/" + String.valueOf(question_list.get(position).getUsername().toLowerCase().charAt(0));
-                        int imageResource = context.getResources().getIdentifier(namePicture, null, context.getPackageName());
+                        String namePicture = String.valueOf(question_list.get(position).getUsername().toLowerCase().charAt(0));
+                        int imageResource = context.getResources().getIdentifier(namePicture, "drawable", context.getPackageName());
                         @SuppressLint("UseCompatLoadingForDrawables") Drawable image = context.getResources().getDrawable(imageResource);
                         viewHolder_new.profileImageChat.setImageDrawable(image);
                     } else {

@@ -169,9 +169,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (Utils.check_null_string(movies.get(position).getName())) {
 
                     // Fall back to a drawable named after the first letter of the user name
-                    String uri = "@drawable/" + String.valueOf(movies.get(position).getName().toLowerCase().charAt(0));
+                    String uri = String.valueOf(movies.get(position).getName().toLowerCase().charAt(0));
                     // getIdentifier returns 0 when no resource has that name.
-                    int imageResource = context.getResources().getIdentifier(uri, null, context.getPackageName());
+                    int imageResource = context.getResources().getIdentifier(uri, "drawable", context.getPackageName());
                     Drawable res = context.getResources().getDrawable(imageResource);
                     movieVH.profileImage.setImageDrawable(res);
                 }

@@ -133,8 +133,8 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
                }).into(viewHolder.profileImage);
        }else if (Utils.check_null_string(movies.get(position).getName())){
            // fall back to a drawable named after the first letter of the user name
-           String mDrawableName = "@drawable/" +String.valueOf(movies.get(position).getName().toLowerCase().charAt(0));
-           int resID = context.getResources().getIdentifier(mDrawableName , null, context.getPackageName());
+           String mDrawableName = String.valueOf(movies.get(position).getName().toLowerCase().charAt(0));
+           int resID = context.getResources().getIdentifier(mDrawableName, "drawable", context.getPackageName());
            Drawable drawable = context.getResources().getDrawable(resID );
            viewHolder.profileImage.setImageDrawable(drawable );
        }
