@@ -34,6 +34,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         logoutListener.fragment.Pref.clearpref();
         // Reset along with the stored data so no value from the previous session survives.
         Constant.APP_NAME = "";
+        // Cleared while the username is still stored, as that is when sharedPreferences_editer
+        // copies the profile into UserDetails and MacroNutrient; delete_database then empties them.
+        Utils.sharedPreferences_editer(logoutListener.fragment.getActivity()).clear().apply();
         Database_App database_app = new Database_App(logoutListener.fragment.getContext());
         // Deletes the local database, so meals and weights of the signed-out user are gone for
         // good.
@@ -42,9 +45,6 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         Utils.sharedPreferences_editer(logoutListener.fragment.getContext()).putString("username", "").apply();
         Utils.sharedPreferences_editer(logoutListener.fragment.getContext()).putString("body_program", "PLUS").apply();
         Utils.sharedPreferences_editer(logoutListener.fragment.getContext()).putString("username_optional", "").apply();
-        // clear() is never followed by apply() on the same editor, so it has no effect by itself;
-        // the keys below are written one by one instead.
-        Utils.sharedPreferences_editer(logoutListener.fragment.getActivity()).clear();
         // Each editor call here commits one key on its own, so a partial run can leave some flags
         // reset and others not.
         Utils.sharedPreferences_editer(logoutListener.fragment.getActivity()).putBoolean("Purchase", false).apply();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -268,7 +269,9 @@ public class setting_fragmentTest {
     }
 
     @Test
-    public void logoutClearsTheUserAndTheDatabaseAndReturnsToOnboarding() {
+    public void resetClearsTheUserAndTheDatabaseSoTheNextOnboardingGetsItsOwnAllowance() {
+        // the old user had set a manual allowance (appPrefrences)
+        proTracker.edit().putBoolean("manual_allowance", true).putString("Calories", "1500").commit();
         Database_App database_app = new Database_App(context);
         DatamodelApiVersion1 food = new DatamodelApiVersion1();
         food.setItem_name("Oatmeal");
@@ -292,5 +295,15 @@ public class setting_fragmentTest {
         assertEquals(0, database_app.getAllContacts_weight(context).size());
         assertEquals(OnBoardActivity.class.getName(), nextIntent(dashboard).getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
+        assertFalse(proTracker.contains("Weight_new"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(database_app.getReadableDatabase(), "UserDetails"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(database_app.getReadableDatabase(), "MacroNutrient"));
+
+        // 80 kg, 1.80 m, 30, sedentary, losing weight: 1736 Cal a day
+        TabsTestUser.signUp();
+        proTracker.edit().putBoolean("dairy_show", true).commit();
+        dashboard = Robolectric.buildActivity(maindashboard.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1736", text(dashboard, R.id.remaining_today_textview));
     }
 }
