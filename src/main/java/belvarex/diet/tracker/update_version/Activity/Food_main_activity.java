@@ -289,8 +289,9 @@ public class Food_main_activity extends AppCompatActivity {
             public void onResponse(Call<Datamodel_retro> call, Response<Datamodel_retro> response) {
                 if (response.body() != null && response.body().getContacts() != null) {
                     for (Food food : response.body().getContacts()) {
-                        // These are the common-food (USDA) figures; the detail screen asks for
-                        // them again by name, as for the common list.
+                        // These are the common-food (USDA) figures for the typed quantity; the
+                        // list hands them over as the Recent list does (double_value 555), so the
+                        // detail screen scales the by-name answer to that quantity once.
                         usda_adapter.add(food_model(food.getFoodName(), "USDA", "", food.getServingQty(), food.getServingUnit(), food.getFullNutrients()));
                     }
                 }

@@ -306,6 +306,7 @@ public class PaginationAdapter_usda extends RecyclerView.Adapter<RecyclerView.Vi
                     i.putExtra("classic_points",movies.get(getAdapterPosition()).getClassic_points());
                     i.putExtra("plus_points",movies.get(getAdapterPosition()).getPlus_points());
                     i.putExtra("smart_points",movies.get(getAdapterPosition()).getSmart_points());
+                    i.putExtra("double_value",555);
 
                     itemView.getContext().startActivity(i);
                 }
