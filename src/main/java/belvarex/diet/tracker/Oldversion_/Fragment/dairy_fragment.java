@@ -130,10 +130,11 @@ public class dairy_fragment extends BaseFragment {
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = defaultPrefs.edit();
         waterMeasure =prefs.getString("water_measure",null);
-        nursingPoint= prefs.getString("nursing_point",null);
+        nursingPoint= prefs.getString("nursing_point","0");
         caloriesText = prefs.getString("Calories",null);
-        // "Calories" and "nursing_point" must be stored as integer strings. A missing or
-        // non-numeric value throws here and the screen is never built.
+        // "Calories" and "nursing_point" must be stored as integer strings; no nursing adds 0
+        // points. A missing "Calories" or a non-numeric value throws here and the screen is never
+        // built.
         calories = Integer.parseInt(caloriesText);
         nursingPoints =Integer.parseInt(nursingPoint);
         Log.d("data_for_test", String.valueOf(app.getPass_weekly_point()));
@@ -542,12 +543,15 @@ public class dairy_fragment extends BaseFragment {
     }
 
     /**
-     * Releases the cached view and the entry lists. After this, any pending Handler run or
-     * AsyncTask result would meet null lists.
+     * Releases the cached view and the entry lists, and drops a load still waiting on foodHandler
+     * (as when another tab is chosen at once), which would meet the null lists.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (foodHandler != null) {
+            foodHandler.removeCallbacksAndMessages(null);
+        }
         rootView = null;
         datamodel_apps.clear();
         datamodel_apps_Activity.clear();

@@ -98,15 +98,16 @@ public class Macronutrient_Goals extends AppCompatActivity {
 
         // The saved copies are kept apart from the working values so that Cancel can put back what
         // was stored. The key "protien_percentage" is spelled as it is written, so any other
-        // reader must use the same spelling.
-        savedCarbPercentage = prefs2.getString("carb_percentage", null);
-        savedProteinPercentage = prefs2.getString("protien_percentage", null);
-        savedFatPercentage = prefs2.getString("fat_percentage", null);
+        // reader must use the same spelling. Until a split is saved here, it is the one the app's
+        // body profile stored.
+        savedCarbPercentage = prefs2.getString("carb_percentage", String.valueOf(prefs2.getInt("carb_per", 0)));
+        savedProteinPercentage = prefs2.getString("protien_percentage", String.valueOf(prefs2.getInt("protein_per", 0)));
+        savedFatPercentage = prefs2.getString("fat_percentage", String.valueOf(prefs2.getInt("fat_per", 0)));
 
         //**** take out from shared preference
-        carbPercentage = prefs2.getString("carb_percentage", null);
-        proteinPercentage = prefs2.getString("protien_percentage", null);
-        fatPercentage = prefs2.getString("fat_percentage", null);
+        carbPercentage = savedCarbPercentage;
+        proteinPercentage = savedProteinPercentage;
+        fatPercentage = savedFatPercentage;
 
 
         totalPercentView = (TextView) findViewById(R.id.percentage_total);
@@ -132,8 +133,7 @@ public class Macronutrient_Goals extends AppCompatActivity {
         resetButton = (Button) findViewById(R.id.reset_button);
 
 
-        // Before the first change the labels show the saved values; a missing value prints as
-        // "null %".
+        // Before the first change the labels show the saved values.
         carbSelectText.setText(savedCarbPercentage + " %");
         proteinSelectText.setText(savedProteinPercentage + " %");
         fatSelectText.setText(savedFatPercentage + " %");
@@ -155,6 +155,7 @@ public class Macronutrient_Goals extends AppCompatActivity {
 
                 Intent intent = new Intent(Macronutrient_Goals.this, Setting_mygoal.class);
                 startActivity(intent);
+                finish();
                 Log.d("carb_per_final",carbPercentage);
                 Log.d("carb_per_final_2",proteinPercentage);
                 Log.d("carb_per_final_3",fatPercentage);

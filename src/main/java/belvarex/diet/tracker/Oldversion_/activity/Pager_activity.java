@@ -1,6 +1,8 @@
 package belvarex.diet.tracker.Oldversion_.activity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +20,10 @@ import belvarex.diet.tracker.update_version.Application.App;
 
 /**
  * The older UI's home: a row of tabs (diary, summary, progress, forum, settings) over one
- * fragment container. It opens on the diary.
+ * fragment container. It opens on the diary. The tabs read the older UI's own profile: until its
+ * screens have written it (Setting_myprofile, then the macro split in Macronutrient_Goals), this
+ * screen sends the user there first and shows its tabs once they are saved, as Sign_in waits for
+ * "Log_in".
  */
 public class Pager_activity extends AppCompatActivity {
 
@@ -57,7 +62,22 @@ public class Pager_activity extends AppCompatActivity {
                 }
             });
         }
-        showTab(savedInstanceState == null ? TAB_DAIRY : savedInstanceState.getInt("current_tab"));
+        current_tab = savedInstanceState == null ? TAB_DAIRY : savedInstanceState.getInt("current_tab");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SharedPreferences prefs = getSharedPreferences("ProTracker", Context.MODE_PRIVATE);
+        if (!prefs.contains("Program") || !prefs.contains("Weight")) {
+            // Setting_myprofile opens this screen again once the profile is saved.
+            startActivity(new Intent(this, Setting_myprofile.class));
+            finish();
+        } else if (!prefs.contains("carb_percentage")) {
+            startActivity(new Intent(this, Macronutrient_Goals.class));
+        } else if (getSupportFragmentManager().findFragmentById(R.id.pager_container) == null) {
+            showTab(current_tab);
+        }
     }
 
     @Override

@@ -220,9 +220,9 @@ public class Setting_myprofile extends AppCompatActivity{
 
     /**
      * Computes BMR and daily calories from height in meters, weight, age, sex and activity level,
-     * then queues both values as strings under "BMR" and "Calories" in prefsEditor. It does not
-     * commit; the caller's commit writes them. A null or non-numeric weight or age makes the parse
-     * calls throw.
+     * then queues both values as strings under "BMR" and "Calories" in prefsEditor, and the
+     * calories as "calories_final" (double bits) for the goal screens. It does not commit; the
+     * caller's commit writes them. A null or non-numeric weight or age makes the parse calls throw.
      */
     public void BMR(Double h,  String w, String a , String sex , String l) {
 
@@ -290,6 +290,7 @@ public class Setting_myprofile extends AppCompatActivity{
 
         prefsEditor.putString("BMR", String.valueOf(this.bmr));
         prefsEditor.putString("Calories", String.valueOf( this.calories));
+        prefsEditor.putLong("calories_final", Double.doubleToLongBits(this.calories));
 
 
     }
@@ -338,14 +339,17 @@ public class Setting_myprofile extends AppCompatActivity{
         savedWeekDay = prefsSetting.getString("day_Select", null);
         weightUnit = prefsSetting.getString("measure_weight", null);
         savedWeightUnit = prefsSetting.getString("measure_weight", null);
-        heightUnit = prefsSetting.getString("measure_height", null);
-        savedHeightUnit = prefsSetting.getString("measure_height", null);
+        heightUnit = prefsSetting.getString("measure_height", "Feet");
+        savedHeightUnit = prefsSetting.getString("measure_height", "Feet");
         waterUnit = prefsSetting.getString("water_measure", null);
         savedWaterUnit = prefsSetting.getString("water_measure", null);
 
         age = prefsSetting.getString("Age",null);
-        weight = prefsSetting.getString("Weight",null);
-        activityLevel = prefsSetting.getString("Activity_level", null);
+        // This screen has no picker for the weight (kg) and the activity level: they are the ones
+        // the app's body profile stored (its "Extremely Active" is "Extra Active" here), and Track
+        // saves them for the older screens.
+        weight = prefsSetting.getString("Weight_new",null);
+        activityLevel = prefsSetting.getString("Activity_new", "").replace("Extremely", "Extra");
 
        waterTextView.setText(waterUnit);
         weekDayTextView.setText(weekDay);
@@ -372,6 +376,10 @@ public class Setting_myprofile extends AppCompatActivity{
 
                 prefsEditor.putLong("PA", Double.doubleToLongBits(activityFactor));
                 prefsEditor.putString("Sex", sex);
+                prefsEditor.putString("Weight", weight);
+                prefsEditor.putString("Activity_level", activityLevel);
+                prefsEditor.putString("Goal_weight", prefsSetting.getString("goal_Weight_new", null));
+                prefsEditor.putString("Program_weight", prefsSetting.getString("Goal_new", null));
                 prefsEditor.commit();
 
                 final Intent intent = new Intent(Setting_myprofile.this, Pager_activity.class);
@@ -790,8 +798,7 @@ public class Setting_myprofile extends AppCompatActivity{
         heightTextView = (TextView) findViewById(R.id.height_textview);
 
 
-        // heightUnit comes from "measure_height" and must be set before this screen opens; a null
-        // value throws here.
+        // heightUnit comes from "measure_height", or is "Feet" until a unit is saved.
         if (heightUnit.equals("Feet")) {
 
 

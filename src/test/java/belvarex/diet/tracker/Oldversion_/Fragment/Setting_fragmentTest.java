@@ -34,7 +34,7 @@ public class Setting_fragmentTest {
         SharedPreferences prefs = app.getSharedPreferences("ProTracker", Context.MODE_PRIVATE);
         prefs.edit().putString("Calories", "2000").putString("nursing_point", "0").putString("water_measure", "Liters")
                 .putString("Program", "Plus").putString("Sex", "Male").putString("Weight", "70").putString("Age", "30")
-                .putString("day_Select", "Monday").putString("Log_in", "yes").putString("mail_id", "ann@example.com")
+                .putString("day_Select", "Monday").putString("carb_percentage", "45").putString("Log_in", "yes").putString("mail_id", "ann@example.com")
                 .putLong("Height", Double.doubleToLongBits(1.75)).putLong("PA", Double.doubleToLongBits(1.12)).commit();
         Pager_activity pager = Robolectric.buildActivity(Pager_activity.class).setup().get();
         pager.findViewById(R.id.pager_tab_setting).performClick();

@@ -32,7 +32,7 @@ public class dairy_fragmentTest {
                 .putString("Calories", "2000").putString("nursing_point", "0").putString("water_measure", "Liters")
                 .putString("Program", "Calories").putString("Sex", "Male").putString("Weight", "70")
                 .putString("Age", "30").putString("day_Select", "Monday").putString("Activity_level", "Sendentary")
-                .putString("Program_weight", "Lose Weight")
+                .putString("Program_weight", "Lose Weight").putString("carb_percentage", "45")
                 .putLong("Height", Double.doubleToLongBits(1.75)).putLong("PA", Double.doubleToLongBits(1.12))
                 .commit();
         Pager_activity pager = Robolectric.buildActivity(Pager_activity.class).setup().get();

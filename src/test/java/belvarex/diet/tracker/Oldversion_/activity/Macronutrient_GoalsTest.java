@@ -51,14 +51,18 @@ public class Macronutrient_GoalsTest {
         assertEquals("2000 Cal", ((TextView) mygoal.findViewById(R.id.mygoal_calories_text)).getText().toString());
     }
 
-    static void tapRow(AbstractWheel wheel, String text) {
-        for (int i = 0; i < wheel.getChildCount(); i++) {
-            View row = wheel.getChildAt(i);
-            TextView label = row.findViewById(R.id.country_name);
-            if (label != null && text.equals(label.getText().toString())) {
-                row.performClick();
-                return;
+    /** Taps the row; a row out of sight is brought up first by tapping the last row shown. */
+    public static void tapRow(AbstractWheel wheel, String text) {
+        for (int step = 0; step < 30; step++) {
+            for (int i = 0; i < wheel.getChildCount(); i++) {
+                View row = wheel.getChildAt(i);
+                TextView label = row.findViewById(R.id.country_name);
+                if (label != null && text.equals(label.getText().toString())) {
+                    row.performClick();
+                    return;
+                }
             }
+            wheel.getChildAt(wheel.getChildCount() - 1).performClick();
         }
         throw new AssertionError("no row " + text + " on the wheel");
     }

@@ -27,8 +27,8 @@ public class Setting_myprofileTest {
         SharedPreferences prefs = app.getSharedPreferences("ProTracker", Context.MODE_PRIVATE);
         prefs.edit().putString("day_Select", "Sunday").putString("measure_weight", "Kilogram")
                 .putString("measure_height", "Feet").putString("water_measure", "Liters").putString("Program", "Plus")
-                .putString("Sex", "Male").putString("Weight", "70").putString("Age", "30")
-                .putString("Activity_level", "Sendentary").putLong("Height", Double.doubleToLongBits(1.75))
+                .putString("Sex", "Male").putString("Weight_new", "70").putString("Age", "30")
+                .putString("Activity_new", "Sendentary").putLong("Height", Double.doubleToLongBits(1.75))
                 .putLong("PA", Double.doubleToLongBits(1.12)).commit();
         Setting_myprofile profile = Robolectric.buildActivity(Setting_myprofile.class).setup().get();
 
