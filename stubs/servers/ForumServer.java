@@ -1,6 +1,7 @@
 // Stand-in for the forum API "mddapi" (Qpagination.php, anspagination.php, add_topic.php,
-// add_answer.php, profile.php, Photos.php, report1.php and the pictures under images/), which
-// can't be had: a small HTTP server on loopback that answers in the JSON the forum screens parse.
+// add_answer.php, profile.php, Photos.php, report1.php, the older UI's registration.php and
+// Proemail.php, and the pictures under images/), which can't be had: a small HTTP server on
+// loopback that answers in the JSON the forum screens parse.
 package servers;
 
 import com.google.gson.Gson;
@@ -150,6 +151,9 @@ public class ForumServer {
                 case "profile.php": reply = profile(params); break;
                 case "Photos.php": reply = photo(params, files); break;
                 case "report1.php": reply = report(params); break;
+                case "registration.php": reply = register(params); break;
+                case "Proemail.php": reply = members.containsKey(value(params.get("email")))
+                        ? status(1, "Mail sent.") : status(0, "Not Registered"); break;
                 default:
                     send(exchange, 404, new byte[0], "text/plain");
                     return;
@@ -265,6 +269,18 @@ public class ForumServer {
         }
         reports.get(params.get("id")).add(params.get("email"));
         return status(1, "Reported successfully.");
+    }
+
+    /** The older UI's sign-up (Name, Email, Password, Re_Password): a new e-mail joins the members. */
+    private Map<String, Object> register(Map<String, String> params) {
+        if (empty(params.get("Name")) || empty(params.get("Email")) || empty(params.get("Password"))) {
+            return status(0, "Required fields missing.");
+        }
+        if (members.containsKey(params.get("Email"))) {
+            return status(0, "Email already registered.");
+        }
+        join(params.get("Name"), params.get("Email"));
+        return status(1, "Registration Successfully.");
     }
 
     // ---- the data

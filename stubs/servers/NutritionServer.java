@@ -39,6 +39,10 @@ import java.util.regex.Pattern;
  * brand) holds every word of the query.</li>
  * <li>GET locations?ll=lat,lng&distance=5km: {"locations": [...]}, restaurants within the distance,
  * nearest first.</li>
+ * <li>The older UI's searches (Oldversion_ Common_food): GET v1_1/search/&lt;words&gt; and POST
+ * v1_1/search, JSON {"query": ..., "filters": {"item_type": 1 restaurant, 2 grocery, else common}}:
+ * {"hits": [{"fields": {...}}]}; GET ndb/search/?q=...: {"list": {"q": ..., "item": [{"name",
+ * "ndbno"}]}} of the common foods (the table has no USDA numbers: the name stands for one).</li>
  * <li>POST natural/exercise, JSON {"query": "30 min running", "weight_kg": 70}: {"exercises": [...]}
  * with name, met, duration_min and nf_calories (MET x kg x hours); 404 when nothing matches.</li>
  * </ul>
@@ -227,6 +231,25 @@ public class NutritionServer {
                 send(exchange, 404, message("resource not found"));
             } else if (path.endsWith("/search/instant") && "GET".equals(exchange.getRequestMethod())) {
                 send(exchange, 200, instant(query.getOrDefault("query", "")));
+            } else if (path.contains("/v1_1/search")) {
+                boolean post = "POST".equals(exchange.getRequestMethod());
+                JsonObject filters = post && jsonBody(body).has("filters") ? jsonBody(body).getAsJsonObject("filters") : new JsonObject();
+                send(exchange, 200, v1Search(post ? queryOf(body) : path.substring(path.indexOf("/v1_1/search") + 12).replace("/", ""),
+                        filters.has("item_type") ? filters.get("item_type").getAsInt() : 0));
+            } else if (path.endsWith("/ndb/search/") && "GET".equals(exchange.getRequestMethod())) {
+                JsonArray items = new JsonArray();
+                for (JsonElement food : instant(query.getOrDefault("q", "")).getAsJsonArray("common")) {
+                    JsonObject item = new JsonObject();
+                    item.add("name", food.getAsJsonObject().get("food_name"));
+                    item.add("ndbno", food.getAsJsonObject().get("tag_name"));
+                    items.add(item);
+                }
+                JsonObject list = new JsonObject();
+                list.addProperty("q", query.getOrDefault("q", ""));
+                list.add("item", items);
+                JsonObject reply = new JsonObject();
+                reply.add("list", list);
+                send(exchange, 200, reply);
             } else if (path.endsWith("/locations") && "GET".equals(exchange.getRequestMethod())) {
                 send(exchange, 200, locations(query.getOrDefault("ll", ""), query.getOrDefault("distance", "5km")));
             } else {
@@ -435,6 +458,35 @@ public class NutritionServer {
         JsonObject reply = new JsonObject();
         reply.add("common", common);
         reply.add("branded", branded);
+        return reply;
+    }
+
+    /** The v1_1 search: the branded foods of that brand type (1, 2), or else the common foods, as hits. */
+    private JsonObject v1Search(String text, int itemType) {
+        JsonArray hits = new JsonArray();
+        boolean branded = itemType == 1 || itemType == 2;
+        for (JsonElement element : instant(text).getAsJsonArray(branded ? "branded" : "common")) {
+            JsonObject food = element.getAsJsonObject();
+            if (branded && food.get("brand_type").getAsInt() != itemType) {
+                continue;
+            }
+            JsonObject fields = new JsonObject();
+            fields.add("item_id", food.get(branded ? "nix_item_id" : "tag_name"));
+            fields.add("item_name", food.get("food_name"));
+            fields.addProperty("brand_name", branded ? food.get("brand_name").getAsString() : "");
+            fields.add("nf_serving_size_qty", food.get("serving_qty"));
+            fields.add("nf_serving_size_unit", food.get("serving_unit"));
+            for (String key : new String[]{"nf_calories", "nf_total_fat", "nf_saturated_fat", "nf_sugars",
+                    "nf_total_carbohydrate", "nf_dietary_fiber", "nf_protein"}) {
+                fields.add(key, food.get(key));
+            }
+            JsonObject hit = new JsonObject();
+            hit.add("fields", fields);
+            hits.add(hit);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("total_hits", hits.size());
+        reply.add("hits", hits);
         return reply;
     }
 

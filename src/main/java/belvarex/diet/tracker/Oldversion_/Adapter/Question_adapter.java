@@ -44,6 +44,7 @@ import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.online_forum.OnLoadMoreListener;
 import belvarex.diet.tracker.update_version.online_forum.Profile;
 import belvarex.diet.tracker.update_version.online_forum.Show_question;
+import belvarex.diet.tracker.update_version.Utils.Config;
 
 public class Question_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
@@ -91,8 +92,8 @@ public class Question_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         CircleImageView profileImage;
         TextView answerCount;
         TextView dateTime, userName;
-        TextView replyText;
-        TextView reportText;
+        View replyText;
+        View reportText;
         TextView questionText;
 
         /**
@@ -107,8 +108,8 @@ public class Question_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             answerCount = (TextView) itemView.findViewById(R.id.number_of_answer);
             dateTime = (TextView) itemView.findViewById(R.id.date_time);
             questionText = (TextView) itemView.findViewById(R.id.question_textview);
-            replyText = (TextView) itemView.findViewById(R.id.Reply);
-            reportText = (TextView) itemView.findViewById(R.id.report_textview);
+            replyText = itemView.findViewById(R.id.Reply);
+            reportText = itemView.findViewById(R.id.report_textview);
             userName = (TextView) itemView.findViewById(R.id.user_name);
 
             userName.setOnClickListener(new View.OnClickListener() {
@@ -344,7 +345,7 @@ public class Question_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The email is URI-encoded so characters such as '+' or '@' survive in the query
             // string. The id is an int and needs no encoding.
             Request request = new Request.Builder()
-                    .url("https://www.webservice.example/protracker/forum/report1.php?id=" + reportedQuestionId + "&email=" + Uri.encode(userEmail))
+                    .url(Config.FORUM_URL + "report1.php?id=" + reportedQuestionId + "&email=" + Uri.encode(userEmail))
                     .build();
 
             try {

@@ -19,6 +19,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.clans.fab.FloatingActionButton;
@@ -28,17 +31,23 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import belvarex.diet.tracker.Oldversion_.Adapter.Question_adapter;
+import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_question;
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Fragment.BaseFragment;
 import belvarex.diet.tracker.update_version.online_forum.Add_question;
 import belvarex.diet.tracker.update_version.online_forum.Profile;
+import belvarex.diet.tracker.update_version.Utils.Config;
 
 public class online_forum_fragment extends BaseFragment {
 
@@ -156,6 +165,7 @@ public class online_forum_fragment extends BaseFragment {
 
         final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         viewPager.setOffscreenPageLimit(3);
+        viewPager.setAdapter(new topic_pages());
 
 
         if (tab_selected == 0) {
@@ -265,6 +275,84 @@ public class online_forum_fragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
+    /** The tabs' pages: each lists the newest topics of its type (1 story, 2 progress, 3 discussion). */
+    private class topic_pages extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return tabLayout.getTabCount();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            RecyclerView list = new RecyclerView(getContext());
+            list.setLayoutManager(new LinearLayoutManager(getContext()));
+            Question_adapter adapter = new Question_adapter(list, getActivity());
+            list.setAdapter(adapter);
+            new topic_list(adapter).execute(String.valueOf(position + 1));
+            container.addView(list);
+            return list;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+
+    /** Loads the first page of one type of topic from the forum into a tab's list. */
+    private class topic_list extends AsyncTask<String, Void, List<Datamodel_question>> {
+
+        Question_adapter adapter;
+
+        topic_list(Question_adapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        protected List<Datamodel_question> doInBackground(String... qtype) {
+            List<Datamodel_question> topics = new ArrayList<>();
+            Request request = new Request.Builder()
+                    .url(Config.FORUM_URL + "Qpagination.php?qtype=" + qtype[0] + "&page=1")
+                    .build();
+            try {
+                JSONArray response = new JSONObject(new OkHttpClient().newCall(request).execute().body().string())
+                        .getJSONArray("response");
+                for (int i = 0; i < response.length(); i++) {
+                    JSONObject item = response.getJSONObject(i);
+                    Datamodel_question topic = new Datamodel_question();
+                    topic.setQ_id(item.getInt("Qid"));
+                    topic.setQ_type(item.getInt("Qtype"));
+                    topic.setTopic(item.getString("topic"));
+                    topic.setDescription(item.getString("description"));
+                    topic.setProfile_name(item.getString("name"));
+                    topic.setEmail(item.getString("email"));
+                    topic.setImage(item.getString("profile"));
+                    topic.setQuestion_image(item.getString("q_image"));
+                    topic.setDate_time(item.getString("Datetime"));
+                    topic.setReply(item.getString("reply"));
+                    topics.add(topic);
+                }
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+            return topics;
+        }
+
+        @Override
+        protected void onPostExecute(List<Datamodel_question> topics) {
+            for (Datamodel_question topic : topics) {
+                adapter.add_data_common_food(topic);
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     private class profile_detail extends AsyncTask{
 
         String json;
@@ -274,7 +362,7 @@ public class online_forum_fragment extends BaseFragment {
         protected Object doInBackground(Object[] params) {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("http://www.webservice.example/protracker/forum/profile.php?email=" + Uri.encode(email))
+                    .url(Config.FORUM_URL + "profile.php?email=" + Uri.encode(email))
                     .build();
 
             try {

@@ -42,6 +42,7 @@ import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_food_search;
 import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_nutinix;
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Utils.Utils;
+import belvarex.diet.tracker.update_version.Utils.Config;
 
 /**
  * Food search screen. send_data selects the source, and each result gets a point score built from
@@ -240,7 +241,7 @@ else if (searchType==4){
             final String params=strings[0];
             Log.d("params_is",String.valueOf(params));
             Request request = new Request.Builder()
-                    .url("https://api.nutritionix.com/v1_1/search/"+Uri.encode(params)+"?results=0%3A50&fields=item_name%2Cnf_serving_size_unit%2Cnf_serving_size_qty%2Cbrand_name%2Citem_id%2Cnf_protein%2Cnf_total_carbohydrate%2Cnf_dietary_fiber%2Cnf_total_fat%2Cnf_calories%2Cbrand_id%2Cnf_saturated_fat%2Cnf_sugars&appId=YOUR_APP_ID&appKey=YOUR_APP_KEY")
+                    .url(Config.BASE_URL + "v1_1/search/"+Uri.encode(params)+"?results=0%3A50&fields=item_name%2Cnf_serving_size_unit%2Cnf_serving_size_qty%2Cbrand_name%2Citem_id%2Cnf_protein%2Cnf_total_carbohydrate%2Cnf_dietary_fiber%2Cnf_total_fat%2Cnf_calories%2Cbrand_id%2Cnf_saturated_fat%2Cnf_sugars&appId=YOUR_APP_ID&appKey=YOUR_APP_KEY")
 
                     .build();
             try {
@@ -377,7 +378,7 @@ else if (searchType==4){
             final String params=strings[0];
             Log.d("params_is",String.valueOf(params));
             Request request = new Request.Builder()
-                    .url("https://api.nal.usda.gov/ndb/search/?format=json&q="+Uri.encode(params)+"&sort=n&max=25&offset=0&api_key=YOUR_USDA_API_KEY")
+                    .url(Config.BASE_URL + "ndb/search/?format=json&q="+Uri.encode(params)+"&sort=n&max=25&offset=0&api_key=YOUR_USDA_API_KEY")
 
                     .build();
             try {
@@ -471,7 +472,7 @@ else if (searchType==4){
                     "}");
 
             Request request = new Request.Builder()
-                    .url("https://api.nutritionix.com/v1_1/search")
+                    .url(Config.BASE_URL + "v1_1/search")
                     .post(body)
                     .build();
             try {

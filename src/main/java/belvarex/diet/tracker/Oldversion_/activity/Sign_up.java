@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import belvarex.diet.tracker.Oldversion_.views.Aleart_toast;
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.loader.Loader;
+import belvarex.diet.tracker.update_version.Utils.Config;
 
 public class Sign_up extends AppCompatActivity {
 
@@ -222,7 +223,7 @@ public class Sign_up extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://www.webservice.example/protracker/forum/Proemail.php?email="+email)
+                    .url(Config.FORUM_URL + "Proemail.php?email="+email)
                     .build();
 
             try {
@@ -281,7 +282,7 @@ public class Sign_up extends AppCompatActivity {
 
 
             Request request = new Request.Builder()
-                    .url("https://www.webservice.example/protracker/forum/registration.php")
+                    .url(Config.FORUM_URL + "registration.php")
                     .post(requestBody)
                     .build();
 
