@@ -75,57 +75,60 @@ public class Inapp_purchase_latest extends AppCompatActivity implements Purchase
                         billingClient.querySkuDetailsAsync(builder.build(), new SkuDetailsResponseListener() {
                             @Override
                             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-                                Log.e(TAG, "skuDetailsList process connected");
-                                SkuDetails skuDetails = null;
-                                if (list != null && !list.isEmpty()) {
-                                    switch (inappTag) {
-                                        case 12:
-                                            String sku_12 = list.get(0).getSku();
-                                            String product_price_12 = list.get(0).getOriginalPrice();
-                                            String product_cost_12 = list.get(0).getPrice();
-                                            long product_cost_micraminus_12 = list.get(0).getOriginalPriceAmountMicros();
-                                            skuDetails = list.get(0);
-                                            text12Months.setText(product_price_12.replace(",", "."));
-                                            text12PerMonth.setText(Utils.replacement(SplitPrice(list.get(0).getPriceAmountMicros(), list.get(0).getPriceCurrencyCode(), 12)));
-                                            break;
-                                        case 3:
-                                            String sku_3 = list.get(2).getSku();
-                                            String product_price_3 = list.get(2).getOriginalPrice();
-                                            long product_cost_microns_3 = list.get(2).getOriginalPriceAmountMicros();
-                                            skuDetails = list.get(2);
-                                            text3Months.setText(product_price_3.replace(",", "."));
-                                            text3PerMonth.setText(Utils.replacement(SplitPrice(list.get(2).getPriceAmountMicros(), list.get(2).getPriceCurrencyCode(), 3)));
-                                            Log.d("vbjhdbjdshbcds", "three");
-                                            break;
-                                        case 1:
-                                            String sku_1 = list.get(1).getSku();
-                                            String product_price_1 = list.get(1).getOriginalPrice();
-                                            long product_cost_microns_1 = list.get(1).getOriginalPriceAmountMicros();
-                                            skuDetails = list.get(1);
-                                            text1Month.setText(product_price_1.replace(",", "."));
-                                            text1PerMonth.setText(Utils.replacement(SplitPrice(list.get(1).getPriceAmountMicros(), list.get(1).getPriceCurrencyCode(), 1)));
-                                            Log.d("vbjhdbjdshbcds", "one");
-                                            break;
-                                    }
-                                    if (startTag == 1) {
+                                // the billing library answers on its own thread; the views are set on the main one
+                                runOnUiThread(() -> {
+                                    Log.e(TAG, "skuDetailsList process connected");
+                                    SkuDetails skuDetails = null;
+                                    if (list != null && !list.isEmpty()) {
+                                        switch (inappTag) {
+                                            case 12:
+                                                String sku_12 = list.get(0).getSku();
+                                                String product_price_12 = list.get(0).getOriginalPrice();
+                                                String product_cost_12 = list.get(0).getPrice();
+                                                long product_cost_micraminus_12 = list.get(0).getOriginalPriceAmountMicros();
+                                                skuDetails = list.get(0);
+                                                text12Months.setText(product_price_12.replace(",", "."));
+                                                text12PerMonth.setText(Utils.replacement(SplitPrice(list.get(0).getPriceAmountMicros(), list.get(0).getPriceCurrencyCode(), 12)));
+                                                break;
+                                            case 3:
+                                                String sku_3 = list.get(2).getSku();
+                                                String product_price_3 = list.get(2).getOriginalPrice();
+                                                long product_cost_microns_3 = list.get(2).getOriginalPriceAmountMicros();
+                                                skuDetails = list.get(2);
+                                                text3Months.setText(product_price_3.replace(",", "."));
+                                                text3PerMonth.setText(Utils.replacement(SplitPrice(list.get(2).getPriceAmountMicros(), list.get(2).getPriceCurrencyCode(), 3)));
+                                                Log.d("vbjhdbjdshbcds", "three");
+                                                break;
+                                            case 1:
+                                                String sku_1 = list.get(1).getSku();
+                                                String product_price_1 = list.get(1).getOriginalPrice();
+                                                long product_cost_microns_1 = list.get(1).getOriginalPriceAmountMicros();
+                                                skuDetails = list.get(1);
+                                                text1Month.setText(product_price_1.replace(",", "."));
+                                                text1PerMonth.setText(Utils.replacement(SplitPrice(list.get(1).getPriceAmountMicros(), list.get(1).getPriceCurrencyCode(), 1)));
+                                                Log.d("vbjhdbjdshbcds", "one");
+                                                break;
+                                        }
+                                        if (startTag == 1) {
 
-                                        text1Month.setText(list.get(1).getOriginalPrice().replace(",", "."));
-                                        text1PerMonth.setText(Utils.replacement(SplitPrice(list.get(1).getPriceAmountMicros(), list.get(1).getPriceCurrencyCode(), 1)));
-                                        text3Months.setText(list.get(2).getOriginalPrice().replace(",", "."));
-                                        text3PerMonth.setText(Utils.replacement(SplitPrice(list.get(2).getPriceAmountMicros(), list.get(2).getPriceCurrencyCode(), 3)));
-                                        text12Months.setText(list.get(0).getOriginalPrice().replace(",", "."));
-                                        text12PerMonth.setText(SplitPrice(list.get(0).getPriceAmountMicros(), list.get(0).getPriceCurrencyCode(), 12));
-                                        Log.d("vbjhdbjdshbcds", list.get(0).getOriginalPriceAmountMicros() + " and " + list.get(0).getPriceAmountMicros() + " and " + list.get(0).getOriginalPrice() + " and " + list.get(0).getPrice());
+                                            text1Month.setText(list.get(1).getOriginalPrice().replace(",", "."));
+                                            text1PerMonth.setText(Utils.replacement(SplitPrice(list.get(1).getPriceAmountMicros(), list.get(1).getPriceCurrencyCode(), 1)));
+                                            text3Months.setText(list.get(2).getOriginalPrice().replace(",", "."));
+                                            text3PerMonth.setText(Utils.replacement(SplitPrice(list.get(2).getPriceAmountMicros(), list.get(2).getPriceCurrencyCode(), 3)));
+                                            text12Months.setText(list.get(0).getOriginalPrice().replace(",", "."));
+                                            text12PerMonth.setText(SplitPrice(list.get(0).getPriceAmountMicros(), list.get(0).getPriceCurrencyCode(), 12));
+                                            Log.d("vbjhdbjdshbcds", list.get(0).getOriginalPriceAmountMicros() + " and " + list.get(0).getPriceAmountMicros() + " and " + list.get(0).getOriginalPrice() + " and " + list.get(0).getPrice());
+                                        }
+                                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                                                .setSkuDetails(skuDetails)
+                                                .build();
+                                        if (startTag == 0 || start12monthTag == 1) {
+                                            billingClient.launchBillingFlow(Inapp_purchase_latest.this, billingFlowParams);
+                                        } else {
+                                            skuList.clear();
+                                        }
                                     }
-                                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
-                                            .setSkuDetails(skuDetails)
-                                            .build();
-                                    if (startTag == 0 || start12monthTag == 1) {
-                                        billingClient.launchBillingFlow(Inapp_purchase_latest.this, billingFlowParams);
-                                    } else {
-                                        skuList.clear();
-                                    }
-                                }
+                                });
                             }
                         });
                     } else {
@@ -160,20 +163,23 @@ public class Inapp_purchase_latest extends AppCompatActivity implements Purchase
                         billingClient1.querySkuDetailsAsync(builder.build(), new SkuDetailsResponseListener() {
                             @Override
                             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-                                if (list != null && !list.isEmpty()) {
-                                    Log.e(TAG, "skuDetailsList process connected");
-                                    textOnetimePurchase.setText("One Time Purchase " + list.get(0).getOriginalPrice());
-                                    SkuDetails skuDetails = list.get(0);
-                                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
-                                            .setSkuDetails(skuDetails)
-                                            .build();
-                                    if (startTag == 0) {
-                                        tagforonetime = 1;
-                                        billingClient1.launchBillingFlow(Inapp_purchase_latest.this, billingFlowParams);
-                                    } else {
-                                        skuList1.clear();
+                                // the billing library answers on its own thread; the views are set on the main one
+                                runOnUiThread(() -> {
+                                    if (list != null && !list.isEmpty()) {
+                                        Log.e(TAG, "skuDetailsList process connected");
+                                        textOnetimePurchase.setText("One Time Purchase " + list.get(0).getOriginalPrice());
+                                        SkuDetails skuDetails = list.get(0);
+                                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                                                .setSkuDetails(skuDetails)
+                                                .build();
+                                        if (startTag == 0) {
+                                            tagforonetime = 1;
+                                            billingClient1.launchBillingFlow(Inapp_purchase_latest.this, billingFlowParams);
+                                        } else {
+                                            skuList1.clear();
+                                        }
                                     }
-                                }
+                                });
                             }
                         });
                     } else {

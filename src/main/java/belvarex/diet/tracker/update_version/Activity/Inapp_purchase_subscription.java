@@ -319,30 +319,33 @@ public class Inapp_purchase_subscription extends AppCompatActivity implements Pu
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult,
                                                      List<SkuDetails> skuDetailsList) {
-                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                            if (skuDetailsList != null) {
-                                for (SkuDetails skuDetails : skuDetailsList) {
-                                    String sku = skuDetails.getSku();
-                                    String price = skuDetails.getPrice();
+                        // the billing library answers on its own thread; the views are set on the main one
+                        runOnUiThread(() -> {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                                if (skuDetailsList != null) {
+                                    for (SkuDetails skuDetails : skuDetailsList) {
+                                        String sku = skuDetails.getSku();
+                                        String price = skuDetails.getPrice();
 
-                                    if ("belvarex.diet.tracker.premium1month".equals(sku)) {
-                                        skuDetails_month = skuDetails;
-                                        month_tv.setText(price + getResources().getString(R.string.month));
-                                        month_tv_new.setText(price + getResources().getString(R.string.month));
-                                        month_tv_new_name.setText(getResources().getString(R.string.billed_monthly));
-                                    }
-                                    if ("belvarex.diet.tracker.premium".equals(sku)) {
-                                        skuDetails_year = skuDetails;
-                                        year_m_tv.setText(Currency.getInstance(skuDetails.getPriceCurrencyCode()).getSymbol() + (skuDetails.getPriceAmountMicros() / 12000000) + getResources().getString(R.string.month));
-                                        year_tv.setText(getResources().getString(R.string.billed) + price + getResources().getString(R.string.yearly));
+                                        if ("belvarex.diet.tracker.premium1month".equals(sku)) {
+                                            skuDetails_month = skuDetails;
+                                            month_tv.setText(price + getResources().getString(R.string.month));
+                                            month_tv_new.setText(price + getResources().getString(R.string.month));
+                                            month_tv_new_name.setText(getResources().getString(R.string.billed_monthly));
+                                        }
+                                        if ("belvarex.diet.tracker.premium".equals(sku)) {
+                                            skuDetails_year = skuDetails;
+                                            year_m_tv.setText(Currency.getInstance(skuDetails.getPriceCurrencyCode()).getSymbol() + (skuDetails.getPriceAmountMicros() / 12000000) + getResources().getString(R.string.month));
+                                            year_tv.setText(getResources().getString(R.string.billed) + price + getResources().getString(R.string.yearly));
 
-                                        year_m_tv_new.setText(price + getResources().getString(R.string.year));
-                                        year_tv_new.setText(getResources().getString(R.string.billed_yearly));
+                                            year_m_tv_new.setText(price + getResources().getString(R.string.year));
+                                            year_tv_new.setText(getResources().getString(R.string.billed_yearly));
 
+                                        }
                                     }
                                 }
                             }
-                        }
+                        });
                     }
                 }
         );

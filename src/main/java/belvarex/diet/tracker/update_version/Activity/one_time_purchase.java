@@ -122,16 +122,19 @@ public class one_time_purchase extends AppCompatActivity implements PurchasesUpd
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult,
                                                      List<SkuDetails> skuDetailsList) {
-                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
-                            for (SkuDetails skuDetails : skuDetailsList) {
-                                String sku = skuDetails.getSku();
-                                String price = skuDetails.getPrice();
+                        // the billing library answers on its own thread; the views are set on the main one
+                        runOnUiThread(() -> {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                                for (SkuDetails skuDetails : skuDetailsList) {
+                                    String sku = skuDetails.getSku();
+                                    String price = skuDetails.getPrice();
 
-                                skuDeatils_otp = skuDetails;
-                                tv_otp_price.setText(price);
+                                    skuDeatils_otp = skuDetails;
+                                    tv_otp_price.setText(price);
+                                }
+
                             }
-
-                        }
+                        });
                     }
                 });
 
@@ -504,26 +507,29 @@ public class one_time_purchase extends AppCompatActivity implements PurchasesUpd
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult,
                                                      List<SkuDetails> skuDetailsList) {
-                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                        // the billing library answers on its own thread; the views are set on the main one
+                        runOnUiThread(() -> {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
 
 
 
-                            for (SkuDetails skuDetails : skuDetailsList) {
-                                String sku = skuDetails.getSku();
-                                String price = skuDetails.getPrice();
-                                if ("belvarex.diet.tracker.premium1month".equals(sku)) {
-                                    skuDetails_month = skuDetails;
-                                    month_tv_two.setText(price + "/month");
-                                    month_tv_new_name.setText(getResources().getString(R.string.one_month));
+                                for (SkuDetails skuDetails : skuDetailsList) {
+                                    String sku = skuDetails.getSku();
+                                    String price = skuDetails.getPrice();
+                                    if ("belvarex.diet.tracker.premium1month".equals(sku)) {
+                                        skuDetails_month = skuDetails;
+                                        month_tv_two.setText(price + "/month");
+                                        month_tv_new_name.setText(getResources().getString(R.string.one_month));
+                                    }
+                                    if ("belvarex.diet.tracker.premium".equals(sku)) {
+                                        skuDetails_year = skuDetails;
+                                        year_m_tv_new.setText(price + "/year");
+                                        year_tv_new.setText(getResources().getString(R.string.twelve_months));
+                                    }
                                 }
-                                if ("belvarex.diet.tracker.premium".equals(sku)) {
-                                    skuDetails_year = skuDetails;
-                                    year_m_tv_new.setText(price + "/year");
-                                    year_tv_new.setText(getResources().getString(R.string.twelve_months));
-                                }
+
                             }
-
-                        }
+                        });
                     }
                 });
     }
