@@ -335,7 +335,7 @@ public class Inapp_purchase_subscription extends AppCompatActivity implements Pu
                                         }
                                         if ("belvarex.diet.tracker.premium".equals(sku)) {
                                             skuDetails_year = skuDetails;
-                                            year_m_tv.setText(Currency.getInstance(skuDetails.getPriceCurrencyCode()).getSymbol() + (skuDetails.getPriceAmountMicros() / 12000000) + getResources().getString(R.string.month));
+                                            year_m_tv.setText(Currency.getInstance(skuDetails.getPriceCurrencyCode()).getSymbol() + String.format("%.2f", skuDetails.getPriceAmountMicros() / 12e6) + getResources().getString(R.string.month));
                                             year_tv.setText(getResources().getString(R.string.billed) + price + getResources().getString(R.string.yearly));
 
                                             year_m_tv_new.setText(price + getResources().getString(R.string.year));
