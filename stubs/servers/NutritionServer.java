@@ -237,19 +237,7 @@ public class NutritionServer {
                 send(exchange, 200, v1Search(post ? queryOf(body) : path.substring(path.indexOf("/v1_1/search") + 12).replace("/", ""),
                         filters.has("item_type") ? filters.get("item_type").getAsInt() : 0));
             } else if (path.endsWith("/ndb/search/") && "GET".equals(exchange.getRequestMethod())) {
-                JsonArray items = new JsonArray();
-                for (JsonElement food : instant(query.getOrDefault("q", "")).getAsJsonArray("common")) {
-                    JsonObject item = new JsonObject();
-                    item.add("name", food.getAsJsonObject().get("food_name"));
-                    item.add("ndbno", food.getAsJsonObject().get("tag_name"));
-                    items.add(item);
-                }
-                JsonObject list = new JsonObject();
-                list.addProperty("q", query.getOrDefault("q", ""));
-                list.add("item", items);
-                JsonObject reply = new JsonObject();
-                reply.add("list", list);
-                send(exchange, 200, reply);
+                send(exchange, 200, ndbSearch(query.getOrDefault("q", "")));
             } else if (path.endsWith("/locations") && "GET".equals(exchange.getRequestMethod())) {
                 send(exchange, 200, locations(query.getOrDefault("ll", ""), query.getOrDefault("distance", "5km")));
             } else {
@@ -458,6 +446,23 @@ public class NutritionServer {
         JsonObject reply = new JsonObject();
         reply.add("common", common);
         reply.add("branded", branded);
+        return reply;
+    }
+
+    /** The USDA search: the common foods, by name (the name stands for the USDA number). */
+    private JsonObject ndbSearch(String text) {
+        JsonArray items = new JsonArray();
+        for (JsonElement food : instant(text).getAsJsonArray("common")) {
+            JsonObject item = new JsonObject();
+            item.add("name", food.getAsJsonObject().get("food_name"));
+            item.add("ndbno", food.getAsJsonObject().get("tag_name"));
+            items.add(item);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("q", text);
+        list.add("item", items);
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
         return reply;
     }
 
