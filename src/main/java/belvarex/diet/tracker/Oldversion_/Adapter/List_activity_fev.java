@@ -124,9 +124,9 @@ public class List_activity_fev extends BaseAdapter {
                         popupWindow.dismiss();
                     }
                 });
-                // Returning false leaves the long press unconsumed, so the view may also handle it
+                // Returning true consumes the long press, so the view does not also handle it
                 // as a normal click afterwards.
-                return false;
+                return true;
             }
         });
 
