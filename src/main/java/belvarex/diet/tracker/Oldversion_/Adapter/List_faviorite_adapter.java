@@ -147,9 +147,9 @@ public class List_faviorite_adapter extends RecyclerView.Adapter<List_faviorite_
                         }
                     });
 
-                    // Returning false leaves the long press unconsumed, so the click listener
-                    // below may fire as well.
-                    return false;
+                    // Returning true consumes the long press, so the click listener below does
+                    // not fire as well.
+                    return true;
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
