@@ -313,10 +313,12 @@ public class Question_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             userViewHolder.answerCount.setText(question_list.get(position).getReply() + " Answers");
             userViewHolder.dateTime.setText(question_list.get(position).getDate_time());
 
-            // getImage() must not be null. An empty value skips the load, so a recycled holder
-            // keeps whatever image it showed before.
+            // getImage() must not be null. An empty value clears the image, so a recycled holder
+            // does not keep the image it showed before.
             if (!question_list.get(position).getImage().isEmpty()) {
                 Glide.with(context).load(question_list.get(position).getImage()).into(userViewHolder.profileImage);
+            } else {
+                Glide.with(context).load((String) null).into(userViewHolder.profileImage);
             }
 
         } else if (holder instanceof LoadingViewHolder) {
@@ -332,6 +334,7 @@ public class Question_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public class Report extends AsyncTask {
 
         String responseBody;
+        boolean reported;
 
         @Override
         protected void onPreExecute() {
@@ -355,6 +358,7 @@ public class Question_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The status message is parsed but not used. A missing key throws JSONException,
                 // which is caught below.
                 jsonObject.getString("status_message");
+                reported = true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -367,9 +371,12 @@ public class Question_adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         protected void onPostExecute(Object o) {
 
-            // Shown every time the task finishes, whatever the response or any exception in
-            // doInBackground.
-            Toast.makeText(context, "Your concern has been reported successfully!", Toast.LENGTH_LONG).show();
+            // The confirmation is shown only when doInBackground read a valid reply.
+            if (reported) {
+                Toast.makeText(context, "Your concern has been reported successfully!", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(context, "Could not send your report, please try again.", Toast.LENGTH_LONG).show();
+            }
             super.onPostExecute(o);
         }
     }
