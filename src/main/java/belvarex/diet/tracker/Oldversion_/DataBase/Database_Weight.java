@@ -148,7 +148,8 @@ public class Database_Weight extends SQLiteOpenHelper {
      */
     public List<Datamodel_weight> getAllContacts_month() {
         List<Datamodel_weight> contactList = new ArrayList<Datamodel_weight>();
-        String selectQuery = "select * FROM Weight WHERE Date_new" + "  " + "DATEADD(MONTH, -50, DATE())";
+        // Date_new holds "dd/MM/yyyy", so it is put in yyyy-MM-dd order before the comparison.
+        String selectQuery = "select * FROM Weight WHERE substr(Date_new, 7, 4) || '-' || substr(Date_new, 4, 2) || '-' || substr(Date_new, 1, 2)" + " >= " + "date('now', '-50 months')";
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
