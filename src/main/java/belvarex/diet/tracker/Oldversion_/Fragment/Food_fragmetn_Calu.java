@@ -108,12 +108,17 @@ public class Food_fragmetn_Calu extends Fragment {
 
 
 
-                    // Double.parseDouble throws on an empty or non-numeric field, so all four
-                    // fields must hold numbers before Enter is pressed.
-                    double fat = Double.parseDouble(fatText);
-                    double carbs = Double.parseDouble(carbsText);
-                    double fiber = Double.parseDouble(fiberText);
-                    double protein = Double.parseDouble(proteinText);
+                    // Double.parseDouble throws on an empty or non-numeric field, so the
+                    // calculation is skipped unless all four fields hold numbers.
+                    double fat, carbs, fiber, protein;
+                    try {
+                        fat = Double.parseDouble(fatText);
+                        carbs = Double.parseDouble(carbsText);
+                        fiber = Double.parseDouble(fiberText);
+                        protein = Double.parseDouble(proteinText);
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
 
                     // check data which is we entered
                     Log.d("data_clicked",fatText + "//"  + carbsText + "//" +proteinText + "//s" + fiberText);
