@@ -130,7 +130,12 @@ public class Fragment_workout_calc extends Fragment {
                         durationText = durationEdit.getText().toString();
 
                         // Throws on input that is not a number, such as a lone ".".
-                        duration = Double.parseDouble(durationText);
+                        try {
+                            duration = Double.parseDouble(durationText);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), "Enter Workout Duration", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Log.d("data_is_this_duration", String.valueOf(duration));
 
                         workout_calc(intensity, duration, weight);
