@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served here): a bar chart View that keeps its axes.
+// Stand-in for MPAndroidChart (not served here): a bar chart View that keeps its data and axes.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -6,12 +6,14 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
 
 public class BarChart extends Chart {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private int gridBackgroundColor;
+    private BarData data;
 
     public BarChart(Context context) {
         super(context);
@@ -19,6 +21,14 @@ public class BarChart extends Chart {
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setData(BarData data) {
+        this.data = data;
+    }
+
+    public BarData getData() {
+        return data;
     }
 
     public XAxis getXAxis() {

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BaseDataSet;
@@ -338,6 +339,7 @@ public class Progress_fragment extends BaseFragment {
                 }
 
 
+                chart.setData(new BarData(labels, set1));
                 chart.getXAxis().setDrawGridLines(false);
                 chart.getAxisLeft().setDrawGridLines(false);
                 chart.getAxisRight().setDrawGridLines(false);
