@@ -10,6 +10,12 @@ public final class ColorTemplate {
             Color.rgb(150, 215, 245), Color.rgb(255, 150, 160)
     };
 
+    /** Four material colours for chart slices. */
+    public static final int[] MATERIAL_COLORS = {
+            Color.rgb(46, 204, 113), Color.rgb(241, 196, 15), Color.rgb(231, 76, 60),
+            Color.rgb(52, 152, 219)
+    };
+
     private ColorTemplate() {
     }
 

@@ -23,6 +23,9 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.text.ParseException;
@@ -801,11 +804,21 @@ public class Summary_fragment extends BaseFragment {
                 xvalue.add("Lunch");
                 xvalue.add("Snack");
 
+                ArrayList<PieEntry> pieVals = new ArrayList<>();
+                for (int i = 0; i < vals.size(); i++) {
+                    pieVals.add(new PieEntry(vals.get(i).getX(), xvalue.get(i)));
+                }
+                PieDataSet dataSet = new PieDataSet(pieVals, "");
+                dataSet.setColors(ColorTemplate.MATERIAL_COLORS);
+                pieChart.setData(new PieData(dataSet));
+                pieChart.invalidate();
+
                 pieChart.setClickable(true);
                 pieChart.setVisibility(View.VISIBLE);
 
             }
             else {
+                pieChart.clear();
                 if (total_food_points == 0) {
                     ArrayList<Entry> vals = new ArrayList<>();
                     vals.add(new Entry(0f, 0f));
