@@ -360,10 +360,12 @@ public class dairy_fragment extends BaseFragment {
         incrementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // foodHandler and dismissHandler must already exist. They are created by the first
-                // load and by the first get_food result.
+                // foodHandler must already exist; it is created by the first load. dismissHandler
+                // is created by the first get_food result and may still be null.
                 foodHandler.removeCallbacksAndMessages(null);
-                dismissHandler.removeCallbacksAndMessages(null);
+                if (dismissHandler != null) {
+                    dismissHandler.removeCallbacksAndMessages(null);
+                }
                 dismissDialog();
                 showOnlyProgressDialog(getContext());
                 foodHandler = new Handler();
@@ -440,7 +442,9 @@ public class dairy_fragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 foodHandler.removeCallbacksAndMessages(null);
-                dismissHandler.removeCallbacksAndMessages(null);
+                if (dismissHandler != null) {
+                    dismissHandler.removeCallbacksAndMessages(null);
+                }
                 dismissDialog();
                 showOnlyProgressDialog(getContext());
                 foodHandler = new Handler();
@@ -647,7 +651,7 @@ public class dairy_fragment extends BaseFragment {
             // is used.
             if (datamodel_fit.isEmpty()){
 
-
+                fitPoints = 0;
                 fitCard.setVisibility(View.GONE);
             }
             else{
@@ -663,7 +667,7 @@ public class dairy_fragment extends BaseFragment {
                     fitPointTotal.setText(fitCaloriesBurned + "C");
                 }
                 else{
-
+                    Fit_Calories_burn(weight, datamodel_fit.get(0).getStep_count());
                     fitPointTotal.setText(String.format("%.0f",fitPoints)+"  Point");
                 }
             }
@@ -764,7 +768,7 @@ public class dairy_fragment extends BaseFragment {
             lunchList.setAdapter(breakfastAdapter);
             int total_lunch_point_total = 0;
             int total_lunch_calories = 0;
-            if (!datamodel_apps_lunch.isEmpty() && datamodel_apps_lunch != null) {
+            if (datamodel_apps_lunch == null || datamodel_apps_lunch.isEmpty()) {
             } else {
                 for (Datamodel_App food : datamodel_apps_lunch) {
                     String calories_lunch = food.getFood_Calories().toString();
@@ -801,7 +805,7 @@ public class dairy_fragment extends BaseFragment {
             dinnerList.setAdapter(breakfastAdapter);
             int total_dinner_point_total = 0;
             int total_dinner_calories = 0;
-            if (!datamodel_apps_dinner.isEmpty() && datamodel_apps_dinner != null) {
+            if (datamodel_apps_dinner == null || datamodel_apps_dinner.isEmpty()) {
             } else {
                 for (Datamodel_App food : datamodel_apps_dinner) {
                     String calories_lunch = food.getFood_Calories().toString();
@@ -839,7 +843,7 @@ public class dairy_fragment extends BaseFragment {
             int total_snack_point_total = 0;
             int total_snack_calories = 0;
 
-            if (!datamodel_apps_snack.isEmpty() && datamodel_apps_snack != null) {
+            if (datamodel_apps_snack == null || datamodel_apps_snack.isEmpty()) {
             } else {
                 for (Datamodel_App food : datamodel_apps_snack) {
                     if (food.getFood_name().toString().isEmpty()) {
@@ -1254,10 +1258,10 @@ public class dairy_fragment extends BaseFragment {
                         }
                         else {
 
+                            profilePoints = baseTarget -5 + nursingPoints;
                             if (profilePoints < 26) {
                                 profilePoints = 26;
                             }
-                            profilePoints = baseTarget -5 + nursingPoints;
                             dailyPoints= String.format("%.0f",profilePoints);
                         }
                         int point = Integer.parseInt(dailyPoints);
@@ -1360,9 +1364,9 @@ public class dairy_fragment extends BaseFragment {
                         int point = Integer.parseInt(dailyPoints);
 
                         app.setTotal_profile_point(point);
-                        int daliyPoints = point + (int) fitPoints + total_calories - consumedPoints;
+                        int daliyPoints = point + (int) fitPoints + activity_total_point_total - consumedPoints;
 
-                        int z = calories + (int) fitCaloriesBurned + activity_total_point_total - consumedCalories;
+                        int z = calories + (int) fitCaloriesBurned + total_calories - consumedCalories;
                         if (daliyPoints < 0) {
                             weeklyPointData.setExtra_calories(z);
                             weeklyPointData.setExtra_point(daliyPoints);
@@ -1587,8 +1591,8 @@ public class dairy_fragment extends BaseFragment {
                         app.setTotal_profile_point(point);
 
                         double burn_activity_fit = fitCaloriesBurned;
-                        int daliyPoints = point + (int) burn_activity_fit + total_calories - consumedPoints;
-                        int z = calories + (int) burn_activity_fit + activity_total_point_total - consumedCalories;
+                        int daliyPoints = point + (int) fitPoints + activity_total_point_total - consumedPoints;
+                        int z = calories + (int) burn_activity_fit + total_calories - consumedCalories;
                         app.setDaily_points(dailyPoints);
 
                         if (daliyPoints < 0) {
@@ -1624,10 +1628,10 @@ public class dairy_fragment extends BaseFragment {
                         }
                         else {
 
+                            profilePoints = baseTarget -5 + nursingPoints;
                             if (profilePoints < 26) {
                                 profilePoints = 26;
                             }
-                            profilePoints = baseTarget -5 + nursingPoints;
                             dailyPoints= String.format("%.0f",profilePoints);
                         }
                         int point = Integer.parseInt(dailyPoints);
@@ -1728,9 +1732,9 @@ public class dairy_fragment extends BaseFragment {
                         int point = Integer.parseInt(dailyPoints);
 
                         app.setTotal_profile_point(point);
-                        int daliyPoints = point + (int) fitPoints + total_calories - consumedPoints;
+                        int daliyPoints = point + (int) fitPoints + activity_total_point_total - consumedPoints;
 
-                        int z = calories + (int) fitCaloriesBurned + activity_total_point_total - consumedCalories;
+                        int z = calories + (int) fitCaloriesBurned + total_calories - consumedCalories;
                         if (daliyPoints < 0) {
                             weeklyPointData.setExtra_calories(z);
                             weeklyPointData.setExtra_point(daliyPoints);
