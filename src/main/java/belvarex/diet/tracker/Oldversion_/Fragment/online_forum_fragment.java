@@ -166,6 +166,7 @@ public class online_forum_fragment extends BaseFragment {
         final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new topic_pages());
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
         if (tab_selected == 0) {
@@ -175,8 +176,6 @@ public class online_forum_fragment extends BaseFragment {
         } else if (tab_selected == 2) {
             viewPager.setCurrentItem(2);
         }
-
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -382,7 +381,9 @@ public class online_forum_fragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(Object o) {
-            Picasso.with(getContext()).load(profileUrl).into(profileImage);
+            if (getContext() != null && profileUrl != null && !profileUrl.isEmpty()) {
+                Picasso.with(getContext()).load(profileUrl).into(profileImage);
+            }
             super.onPostExecute(o);
         }
 
