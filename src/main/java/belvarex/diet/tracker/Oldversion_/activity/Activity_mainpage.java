@@ -61,6 +61,7 @@ public class Activity_mainpage extends AppCompatActivity {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            context.getDatabasePath("exercise.sqlite").delete();
         }
         return false;
     }
