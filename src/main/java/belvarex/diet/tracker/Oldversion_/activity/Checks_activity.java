@@ -25,6 +25,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_App;
@@ -327,7 +328,7 @@ public class Checks_activity extends AppCompatActivity
             // figure the user sees, and the goal check below compares against that displayed
             // value.
             snip2 = String.format("%.2f", waterNeed);
-            waterGoalValue = Double.parseDouble(snip2.replace(",", ""));
+            waterGoalValue = Double.parseDouble(String.format(Locale.US, "%.2f", waterNeed));
             waterGoal = waterGoalValue;
              waterGoalText.setText(snip2 + "L");
 
@@ -335,7 +336,7 @@ public class Checks_activity extends AppCompatActivity
         else
         {
             snip2 = String.format("%.2f", (waterNeed * 4.22));
-            waterGoalValue = Double.parseDouble(snip2.replace(",", ""));
+            waterGoalValue = Double.parseDouble(String.format(Locale.US, "%.2f", (waterNeed * 4.22)));
             waterGoal = waterGoalValue;
              waterGoalText.setText(snip2 + "cups");
 
