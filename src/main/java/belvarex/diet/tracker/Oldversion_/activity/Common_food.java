@@ -76,8 +76,8 @@ super.onBackPressed();
         RelativeLayout rootView=(RelativeLayout) findViewById(R.id.rootView);
         searchIcon=(ImageView)findViewById(R.id.seach_view);
         prefs = getSharedPreferences("ProTracker", Context.MODE_PRIVATE);
-        // program may be null if "Program" was never saved. The points step calls program.equals,
-        // so it needs a value by then.
+        // program may be null if "Program" was never saved. The points step then uses the
+        // non-SmartPoints formula.
         program = prefs.getString("Program",null);
         // 0 common food, 1 restaurants, 2 grocery, 3 and 4 use the USDA icon
         searchType= Integer.parseInt(getIntent().getStringExtra("send_data"));
@@ -306,7 +306,7 @@ else if (searchType==4){
                     double protien_int=Double.parseDouble(protien);
                     // Example with 100 cal, 2 g saturated fat, 5 g sugar and 4 g protein:
                     // 3.05+0.55+0.6-0.392=3.808, which rounds to "4 pts".
-                    if (program.equals("SmartPoints")){
+                    if ("SmartPoints".equals(program)){
                         points=(calories_fat*0.0305)+(saturated_Fat*0.275)+(nf_Sugar*0.12)-(protien_int*0.098);
                     }
                     else {
@@ -533,7 +533,7 @@ else if (searchType==4){
                     double protien_int=Double.parseDouble(protien);
                     // Same scoring and "null" handling as common_food_data, so a change to the
                     // formula must be made in both places.
-                    if (program.equals("SmartPoints")){
+                    if ("SmartPoints".equals(program)){
                         points=(calories_fat*0.0305)+(saturated_Fat*0.275)+(nf_Sugar*0.12)-(protien_int*0.098);
                     }
                     else {
