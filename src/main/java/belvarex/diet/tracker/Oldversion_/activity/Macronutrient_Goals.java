@@ -370,6 +370,8 @@ public class Macronutrient_Goals extends AppCompatActivity {
                 calculate(Integer.parseInt(carbPercentage), Integer.parseInt(proteinPercentage), Integer.parseInt(fatPercentage), caloriesFinal);
             }
         });
+        // Runs after trackButton.setOnClickListener, which sets the button clickable.
+        calculate(Integer.parseInt(carbPercentage), Integer.parseInt(proteinPercentage), Integer.parseInt(fatPercentage), caloriesFinal);
 
     }
 
