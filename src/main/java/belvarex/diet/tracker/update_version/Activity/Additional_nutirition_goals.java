@@ -105,11 +105,17 @@ public class Additional_nutirition_goals extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Empty input is ignored and the dialog stays open. A decimal entry is truncated
-                // toward zero, so "12.9" is saved as 12. Non-numeric text throws.
+                // toward zero, so "12.9" is saved as 12. Non-numeric text is ignored the same way.
                 if (Utils.check_null_string(nutri_value.getText().toString())){
+                    final double parsed;
+                    try {
+                        parsed = Double.parseDouble(nutri_value.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // apply() writes in the background, but the in-memory preferences change right
                     // away, so set_value below already reads the new number.
-                    Utils.sharedPreferences_editer(Additional_nutirition_goals.this).putInt(key, (int) Double.parseDouble(nutri_value.getText().toString())).apply();
+                    Utils.sharedPreferences_editer(Additional_nutirition_goals.this).putInt(key, (int) parsed).apply();
                     alertDialog.dismiss();
                     // Re-reads every goal so the edited row shows its new value without reopening
                     // the screen.
