@@ -496,7 +496,7 @@ public class Custome_food extends AppCompatActivity {
                                //vitamin_a
 
                                String vitaminAString = vitaminAEditText.getText().toString().replace(",",".");
-                               if(Utils.check_null_string(vitaminAString)) {
+                               if(Utils.check_null_string(vitaminAString) && !vitaminAString.trim().equals(".")) {
                                   double vitaminA = Double.parseDouble(vitaminAString);
 
 
@@ -512,7 +512,7 @@ public class Custome_food extends AppCompatActivity {
 
                                //vitamin c
                                String vitaminCString = vitaminCEditText.getText().toString().replace(",",".");
-                                  if(Utils.check_null_string(vitaminCString)) {
+                                  if(Utils.check_null_string(vitaminCString) && !vitaminCString.trim().equals(".")) {
 
                                       double vitaminC = Double.parseDouble(vitaminCString);
 
@@ -530,7 +530,7 @@ public class Custome_food extends AppCompatActivity {
                                   }
                                  //calcium
                                String calciumString = calciumEditText.getText().toString().replace(",",".");
-                               if(Utils.check_null_string(calciumString)) {
+                               if(Utils.check_null_string(calciumString) && !calciumString.trim().equals(".")) {
                                   double calcium = Double.parseDouble(calciumString);
 
                                    // Calcium is scaled by 13, so 20 becomes "260.0".
@@ -546,7 +546,7 @@ public class Custome_food extends AppCompatActivity {
 
                                //iron
                                String ironString = ironEditText.getText().toString().replace(",",".");
-                               if(Utils.check_null_string(ironString)) {
+                               if(Utils.check_null_string(ironString) && !ironString.trim().equals(".")) {
 
                                    double iron = Double.parseDouble(ironString);
 
