@@ -1540,8 +1540,11 @@ public class MainActivity_food_show extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Datamodel_retro> call, Throwable t) {
-                        // Failure here only logs; measureNames stays as it was. The popup then
-                        // falls back to serving_unit when the array is empty.
+                        // Failure here dismisses the loader and logs; measureNames stays as it was.
+                        // The popup then falls back to serving_unit when the array is empty.
+                        if (loader != null && loader.isShowing()) {
+                            loader.dismiss();
+                        }
                         Log.d("retro_resopnse", t.getMessage());
                     }
                 });
@@ -1667,6 +1670,9 @@ public class MainActivity_food_show extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Datamodel_retro> call, Throwable t) {
+                        if (loader != null && loader.isShowing()) {
+                            loader.dismiss();
+                        }
                         Log.d("retro_resopnse", t.getMessage());
                         // On failure, a single "Serving" measure with weight 1.0 is added, so the
                         // serving popup still has one picker entry.
