@@ -341,6 +341,9 @@ public class Quick_add_activity extends AppCompatActivity {
             }
 
         });
+        if(type.equals("0")){
+            add_button_show();
+        }
     }
 
     private String selected_meal_type;
