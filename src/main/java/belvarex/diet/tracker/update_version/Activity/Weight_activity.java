@@ -217,7 +217,14 @@ public class Weight_activity extends AppCompatActivity {
 
                     // parseDouble throws NumberFormatException on text such as "." that is not a
                     // valid number.
-                    if (check_value(Double.parseDouble(weight_edittext.getText().toString()))) {
+                    double entered_weight;
+                    try {
+                        entered_weight = Double.parseDouble(weight_edittext.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Utils.toast_set(Weight_activity.this,"Enter Valid Weight !");
+                        return;
+                    }
+                    if (check_value(entered_weight)) {
 
                         Utils.log_an_event(Weight_activity.this,"weight_log","","");
                         if (weight_measure.equals("Lbs")) {
