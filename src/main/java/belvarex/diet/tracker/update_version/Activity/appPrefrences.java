@@ -140,6 +140,14 @@ return  daily_allowness;
             }
         }
     }
+    private boolean is_int(String value){
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
     /**
      * Opens a full-screen focusable popup to edit the daily or weekly allowance. textView.getId()
      * decides which preference keys are written, so textView must be one of those two views.
@@ -170,9 +178,9 @@ return  daily_allowness;
         ok_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empty input keeps the popup open and shows a toast. Non-empty input must parse
-                // as an int, because parseInt below throws on anything else.
-                if(Utils.check_null_string(weightEditText.getText().toString())) {
+                // Empty input, or input that does not parse as an int, keeps the popup open and
+                // shows a toast, so parseInt below only sees valid values.
+                if(Utils.check_null_string(weightEditText.getText().toString()) && is_int(weightEditText.getText().toString())) {
                     if(textView.getId()==R.id.daily_allowance_textview){
                         // In CALORIE mode daily and weekly are the same number. One edit therefore
                         // updates the calorie string and both manual fields at once.
