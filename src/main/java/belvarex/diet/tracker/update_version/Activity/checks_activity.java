@@ -212,8 +212,8 @@ public class checks_activity extends AppCompatActivity {
         water_minuse_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only checks that the value is positive before subtracting a full step, so a
-                // value below one step can go negative. For example, 0.1 cups minus 1 gives -0.9.
+                // Subtracts a full step while the value is positive, then stops at 0, so a
+                // value below one step becomes 0. For example, 0.1 cups minus 1 gives 0.
                 if (water_get > 0) {
                     if (Utils.unit_of_water(checks_activity.this).equals("Cups")) {
                         water_get -= (double) 1;
@@ -222,6 +222,7 @@ public class checks_activity extends AppCompatActivity {
                     } else {
                         water_get -= (double) 0.25;
                     }
+                    water_get = Math.max(0, water_get);
                     set_water(water_get, water_needed);
                 }
 
