@@ -820,7 +820,7 @@ public class Custom_food_MainActivity_food_show extends AppCompatActivity {
 
         } else if (Utils.program(this).equals("CLASSIC")) {
             smart_calories = ser(0, cal_d, position, serving);
-            plus_total_fat = ser(0, trans_fat_value, position, serving);
+            plus_total_fat = ser(0, totalf_d, position, serving);
             plus_fiber = ser(0, fiber_d, position, serving);
             measure.setText("pts");
             textView.setText("" + Utils.clacClassic(String.valueOf(Math.round(smart_calories)), String.valueOf(Math.round(plus_total_fat)), String.valueOf(Math.round(plus_fiber))));
@@ -1040,6 +1040,9 @@ public class Custom_food_MainActivity_food_show extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Datamodel_retro> call, Throwable t) {
                     Log.d("retro_resopnse", t.getMessage());
+                    if (loader != null && loader.isShowing()) {
+                        loader.dismiss();
+                    }
                     AltMeasure altMeasure = new AltMeasure();
                     altMeasure.setQty(1.0);
                     altMeasure.setServingWeight(1.0);
@@ -1159,6 +1162,9 @@ public class Custom_food_MainActivity_food_show extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Datamodel_retro> call, Throwable t) {
                     Log.d("retro_resopnse", t.getMessage());
+                    if (loader != null && loader.isShowing()) {
+                        loader.dismiss();
+                    }
                 }
             });
 
