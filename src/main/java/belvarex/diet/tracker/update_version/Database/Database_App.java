@@ -4558,7 +4558,9 @@ public class Database_App extends SQLiteOpenHelper {
             // replaced by the bundled copy, so this must run before any ALTER that assumes the
             // copied tables exist.
             if(!checkForTableExists(mDatabase, "MacroNutrient")) {
+                mDatabase.close();
 copydatabase(mContext);
+                mDatabase = SQLiteDatabase.openDatabase(path ,null, SQLiteDatabase.OPEN_READWRITE);
             }
             // Each check_... method guards one ALTER TABLE, because SQLite rejects adding a column
             // that already exists and the whole try block would stop there.
@@ -4626,7 +4628,7 @@ copydatabase(mContext);
             }
             if(!check_column_quick_food_meal_type()){
 
-                mDatabase.execSQL("ALTER TABLE NewMeal ADD COLUMN Meal_quantity TEXT");
+                mDatabase.execSQL("ALTER TABLE quick_food ADD COLUMN quick_food_meal_type TEXT");
             }
             if(!check_column_lean_protein()){
 
@@ -4676,7 +4678,7 @@ copydatabase(mContext);
 
         }catch (Exception e)
         {
-            Log.d("execepo",e.getMessage());
+            Log.d("execepo",String.valueOf(e.getMessage()));
         }
 
     }
