@@ -129,6 +129,7 @@ public class ReminderDatabase extends SQLiteOpenHelper {
         // This runs on every upgrade, whatever oldVersion is, and removes all rows of the inactive
         // table.
         db.execSQL(DROP_TABLE_INACTIVE);
+        db.execSQL(CREATE_TABLE_INACTIVE);
     }
 
     public void addNotification(Reminder notification) {
@@ -167,6 +168,10 @@ public class ReminderDatabase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
+                // Rows of another TYPE are skipped, so only a reminder of this TYPE is returned.
+                if (!type.equals(cursor.getString(cursor.getColumnIndexOrThrow(COL_TYPE)))) {
+                    continue;
+                }
                 // Each row overwrites the previous object, so only the last row in DATE_AND_TIME
                 // order survives.
                 notification = new Reminder();
@@ -205,11 +210,14 @@ public class ReminderDatabase extends SQLiteOpenHelper {
 
     // Default water reminders stay on only between 8:00 and 22:59
     public void update_water_default(boolean foreverState) {
-        // This list also holds every row with shows remaining, whatever its TYPE, so those rows
-        // get updated as well.
+        // This list also holds every row with shows remaining, whatever its TYPE, so only TYPE
+        // "1" rows are updated.
         List<Reminder> notificationList = getdefault_water_NotificationList();
         SQLiteDatabase db = this.getWritableDatabase();
         for (int i = 0; i < notificationList.size(); i++) {
+            if (!"1".equals(notificationList.get(i).getType())) {
+                continue;
+            }
             Calendar calStartTime = DateAndTimeUtil.parseDateAndTime(notificationList.get(i).getDateAndTime());
             // Hours 8 through 22 are inclusive. A reminder at 22:30 stays on, while 23:00 and 7:59
             // are switched off.
