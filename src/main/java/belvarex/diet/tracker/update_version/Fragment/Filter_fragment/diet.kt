@@ -102,6 +102,10 @@ class diet : Fragment() {
         // access throws.
         this.Init(view);
 
+        // Restored checked state refires the listeners below on the new boxes, rebuilding both lists.
+        list_h.clear()
+        list_d.clear()
+
         check_1.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if(isChecked)
