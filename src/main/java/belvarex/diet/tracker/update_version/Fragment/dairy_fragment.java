@@ -61,6 +61,7 @@ import com.google.android.gms.fitness.request.SessionInsertRequest;
 import com.google.android.gms.fitness.request.SessionReadRequest;
 import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.fitness.result.SessionReadResponse;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -1076,7 +1077,8 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
     }
 
     private void calulate_data_intent(List<Food> foodList) {
-        // These running fields are cleared once before the loop, not for each food.
+        // These running fields are cleared at the start of each food.
+        for (int i = 0; i < foodList.size(); i++) {
         calories_double = 0;
         fat_double = 0;
         saturated_fat_double = 0;
@@ -1098,7 +1100,6 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
         plus_point_double = 0;
         smart_point_double = 0;
         food_name = "";
-        for (int i = 0; i < foodList.size(); i++) {
             food_name = foodList.get(i).getFoodName();
             double nf_fat_is = 0;
             double nf_saturated_fat_is = 0;
@@ -2541,14 +2542,18 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
     //google fit .........................
 
     public Task<SessionReadResponse> verifySession() {
-        // The step read and the session read are started together, and neither waits for the
-        // other. The session rows use whatever GoogleFitSteps holds when their listener runs,
-        // which can be the value from an earlier read.
-        googlefitStpes();
-        SessionReadRequest readRequest = readFitnessSession();
+        // The session read starts only after the step read has finished, so the session rows use
+        // the GoogleFitSteps from this step read, or the earlier value if that read failed.
+        final Task<DataReadResponse> stepTask = googlefitStpes();
+        final SessionReadRequest readRequest = readFitnessSession();
 
-        return Fitness.getSessionsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()))
-                .readSession(readRequest)
+        return stepTask.continueWithTask(new Continuation<DataReadResponse, Task<SessionReadResponse>>() {
+                    @Override
+                    public Task<SessionReadResponse> then(@NonNull Task<DataReadResponse> task) {
+                        return Fitness.getSessionsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()))
+                                .readSession(readRequest);
+                    }
+                })
                 .addOnSuccessListener(new OnSuccessListener<SessionReadResponse>() {
                     @Override
                     public void onSuccess(SessionReadResponse sessionReadResponse) {
@@ -2587,9 +2592,9 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
                             // only the hour, minute and second. The difference therefore ignores
                             // the date. For example, 09:00 to 09:45 gives 2,700,000 ms, which is
                             // 45 minutes.
-                            DateFormat df = DateFormat.getTimeInstance();
+                            DateFormat df = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
-                            SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
+                            SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
                             Date d1 = null;
                             Date d2 = null;
@@ -2751,12 +2756,12 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
     private DataReadRequest dataReadRequest() {
         Log.i(TAG, "Reading History API results for session: " + "test");
         cal_fit = Calendar.getInstance();
+        cal_fit.set(calendar_show.get(Calendar.YEAR), calendar_show.get(Calendar.MONTH), calendar_show.get(Calendar.DAY_OF_MONTH));
 
         // This window is built the same way as readFitnessSession, so the step total and the
-        // sessions always cover the same span. With date_tag 1 (the last move was forward), the
-        // gap from now to the shown day is added to the current moment. With date_tag 2 (the last
-        // move was back), the gap is subtracted. With date_tag 0 the window stays on the current
-        // day. Only the date moves: the time of day stays at the current clock time.
+        // sessions always cover the same span. The date is first set to the shown day, so the gap
+        // that the date_tag branches compute is under a day and moves nothing. Only the date
+        // moves: the time of day stays at the current clock time.
         if (date_tag == 1) {
             // printDifference truncates to whole days, so a shown day less than 24 hours after now
             // adds nothing. The diff > 0 guard also stops a negative gap from being added.
@@ -2779,15 +2784,22 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
             cal_fit.setTime(fitDate);
         }
 
-        // The end of the window is the shifted current moment, not the end of that day. A past day
-        // is therefore read only up to the current clock time.
+        // The end of the window is the shown day at the current clock time. For a past day it is
+        // moved to the end of that day below.
         long endTime = cal_fit.getTimeInMillis();
-        // Only the hour is reset here. Minutes, seconds and milliseconds are kept, so the start is
-        // midnight plus the current minutes, not exact midnight. For example, at 14:25:10 the
-        // window is 00:25:10 to 14:25:10.
+        // The start is exact midnight of the shown day. For example, at 14:25:10 today the
+        // window is 00:00:00 to 14:25:10.
         cal_fit.set(Calendar.HOUR_OF_DAY, 0);
+        cal_fit.set(Calendar.MINUTE, 0);
+        cal_fit.set(Calendar.SECOND, 0);
+        cal_fit.set(Calendar.MILLISECOND, 0);
         long startTime = cal_fit.getTimeInMillis();
-        // Start equals end only when the current hour is already 0. Calendar is lenient, so an
+        Calendar dayEnd = (Calendar) cal_fit.clone();
+        dayEnd.add(Calendar.DATE, 1);
+        if (dayEnd.getTimeInMillis() <= System.currentTimeMillis()) {
+            endTime = dayEnd.getTimeInMillis();
+        }
+        // Start equals end only at exact midnight. Calendar is lenient, so an
         // hour of -1 rolls back to 23 o'clock of the previous day, which gives the request a range
         // that is not empty.
         if (endTime == startTime) {
@@ -2811,6 +2823,7 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
     private SessionReadRequest readFitnessSession() {
         Log.i(TAG, "Reading History API results for session: " + "test");
         cal_fit = Calendar.getInstance();
+        cal_fit.set(calendar_show.get(Calendar.YEAR), calendar_show.get(Calendar.MONTH), calendar_show.get(Calendar.DAY_OF_MONTH));
 
         // This mirrors dataReadRequest exactly. If you change the window rule in one method,
         // change it in both, or the steps and the sessions will describe different spans.
@@ -2829,7 +2842,15 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
 
         long endTime = cal_fit.getTimeInMillis();
         cal_fit.set(Calendar.HOUR_OF_DAY, 0);
+        cal_fit.set(Calendar.MINUTE, 0);
+        cal_fit.set(Calendar.SECOND, 0);
+        cal_fit.set(Calendar.MILLISECOND, 0);
         long startTime = cal_fit.getTimeInMillis();
+        Calendar dayEnd = (Calendar) cal_fit.clone();
+        dayEnd.add(Calendar.DATE, 1);
+        if (dayEnd.getTimeInMillis() <= System.currentTimeMillis()) {
+            endTime = dayEnd.getTimeInMillis();
+        }
         if (endTime == startTime) {
 
             cal_fit.set(Calendar.HOUR_OF_DAY, -1);
