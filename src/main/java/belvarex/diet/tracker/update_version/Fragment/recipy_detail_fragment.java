@@ -170,23 +170,23 @@ public class recipy_detail_fragment extends Fragment {
                             s.setR_cal(recipe.getCalories().toString());
 
 
-                            if(recipe.getTotalNutrients().getCHOCDF().getQuantity() != null && Utils.check_null_string(recipe.getTotalNutrients().getCHOCDF().getQuantity().toString()) ){
+                            if(recipe.getTotalNutrients().getCHOCDF() != null && recipe.getTotalNutrients().getCHOCDF().getQuantity() != null && Utils.check_null_string(recipe.getTotalNutrients().getCHOCDF().getQuantity().toString()) ){
                                 s.setR_carbs(recipe.getTotalNutrients().getCHOCDF().getQuantity().toString());
                             }else {
                                 s.setR_carbs("0");
                             }
 
-                            s.setR_fat(recipe.getTotalNutrients().getFAT().getQuantity().toString());
+                            s.setR_fat(recipe.getTotalNutrients().getFAT() != null ? recipe.getTotalNutrients().getFAT().getQuantity().toString() : "0");
 
-                            if(recipe.getTotalNutrients().getFIBTG().getQuantity() != null  && Utils.check_null_string(recipe.getTotalNutrients().getFIBTG().getQuantity().toString())){
+                            if(recipe.getTotalNutrients().getFIBTG() != null && recipe.getTotalNutrients().getFIBTG().getQuantity() != null  && Utils.check_null_string(recipe.getTotalNutrients().getFIBTG().getQuantity().toString())){
                                 s.setR_fiber(recipe.getTotalNutrients().getFIBTG().getQuantity().toString());
                             }else {
                                 s.setR_fiber("0");
                             }
 
 
-                            s.setR_fasat(recipe.getTotalNutrients().getFASAT().getQuantity().toString());
-                            s.setR_sugar(recipe.getTotalNutrients().getSUGAR().getQuantity().toString());
+                            s.setR_fasat(recipe.getTotalNutrients().getFASAT() != null ? recipe.getTotalNutrients().getFASAT().getQuantity().toString() : "0");
+                            s.setR_sugar(recipe.getTotalNutrients().getSUGAR() != null ? recipe.getTotalNutrients().getSUGAR().getQuantity().toString() : "0");
                             s.setR_procnt(recipe.getTotalNutrients().getPROCNT().getQuantity().toString());
                             s.setR_image(recipe.getImage());
 
@@ -235,7 +235,7 @@ public class recipy_detail_fragment extends Fragment {
                 // dv is the sum of carb, fat and protein grams. Each bar is that nutrient's share
                 // of this sum, not of calories. For example, 30 g carbs, 10 g fat and 10 g protein
                 // give dv = 50, so the bars read 60%, 20% and 20%.
-                double dv = recipe.getTotalNutrients().getCHOCDF().getQuantity() + recipe.getTotalNutrients().getFAT().getQuantity() + recipe.getTotalNutrients().getPROCNT().getQuantity();
+                double dv = (recipe.getTotalNutrients().getCHOCDF() != null ? recipe.getTotalNutrients().getCHOCDF().getQuantity() : 0.0) + (recipe.getTotalNutrients().getFAT() != null ? recipe.getTotalNutrients().getFAT().getQuantity() : 0.0) + (recipe.getTotalNutrients().getPROCNT() != null ? recipe.getTotalNutrients().getPROCNT().getQuantity() : 0.0);
                 if (recipe.getTotalNutrients().getCHOCDF() != null) {
                     double d = recipe.getCalories().doubleValue();
                     double temp = recipe.getTotalNutrients().getCHOCDF().getQuantity() * 100 / dv;
@@ -276,19 +276,19 @@ public class recipy_detail_fragment extends Fragment {
                 if (Utils.program(getActivity()).equals("CALORIE")) {
                     calorie_tv.setText(String.format("%.0f", recipe.getCalories().doubleValue()/recipe.getYield()) + " Cal/Serving");
                 } else if (Utils.program(getActivity()).equals("PLUS")) {
-                    calorie_tv.setText(Utils.calcPlusPoints(String.valueOf(recipe.getTotalNutrients().getPROCNT().getQuantity().doubleValue()/recipe.getYield()),
-                            String.valueOf(recipe.getTotalNutrients().getCHOCDF().getQuantity().doubleValue()/recipe.getYield()),
-                            String.valueOf(recipe.getTotalNutrients().getFAT().getQuantity().doubleValue()/recipe.getYield()),
-                            String.valueOf(recipe.getTotalNutrients().getFIBTG().getQuantity().doubleValue()/recipe.getYield())) + " pts/Serving");
+                    calorie_tv.setText(Utils.calcPlusPoints(String.valueOf(recipe.getTotalNutrients().getPROCNT() != null ? recipe.getTotalNutrients().getPROCNT().getQuantity().doubleValue()/recipe.getYield() : 0.0),
+                            String.valueOf(recipe.getTotalNutrients().getCHOCDF() != null ? recipe.getTotalNutrients().getCHOCDF().getQuantity().doubleValue()/recipe.getYield() : 0.0),
+                            String.valueOf(recipe.getTotalNutrients().getFAT() != null ? recipe.getTotalNutrients().getFAT().getQuantity().doubleValue()/recipe.getYield() : 0.0),
+                            String.valueOf(recipe.getTotalNutrients().getFIBTG() != null ? recipe.getTotalNutrients().getFIBTG().getQuantity().doubleValue()/recipe.getYield() : 0.0)) + " pts/Serving");
                 } else if (Utils.program(getActivity()).equals("CLASSIC")) {
                     calorie_tv.setText(Utils.clacClassic(String.valueOf(recipe.getCalories().doubleValue()/recipe.getYield()),
-                            String.valueOf(recipe.getTotalNutrients().getFAT().getQuantity().doubleValue()/recipe.getYield()),
-                            String.valueOf(recipe.getTotalNutrients().getFIBTG().getQuantity().doubleValue()/recipe.getYield())) + " pts/Serving");
+                            String.valueOf(recipe.getTotalNutrients().getFAT() != null ? recipe.getTotalNutrients().getFAT().getQuantity().doubleValue()/recipe.getYield() : 0.0),
+                            String.valueOf(recipe.getTotalNutrients().getFIBTG() != null ? recipe.getTotalNutrients().getFIBTG().getQuantity().doubleValue()/recipe.getYield() : 0.0)) + " pts/Serving");
                 } else if (Utils.program(getActivity()).equals("SMART") || Utils.program(getActivity()).equals("FLEX") || Utils.program(getActivity()).equals("SMART PLUS (GREEN)") || Utils.program(getActivity()).equals("FLEX PRO (PURPLE)")) {
                     calorie_tv.setText(Utils.calcSmartPoints(String.valueOf(recipe.getTotalNutrients().getENERCKCAL().getQuantity().doubleValue()/recipe.getYield()),
-                            String.valueOf(recipe.getTotalNutrients().getFASAT().getQuantity().doubleValue()/recipe.getYield()),
-                            String.valueOf(recipe.getTotalNutrients().getSUGAR().getQuantity().doubleValue()/recipe.getYield()),
-                            String.valueOf(recipe.getTotalNutrients().getPROCNT().getQuantity().doubleValue()/recipe.getYield())) + " pts/Serving");
+                            String.valueOf(recipe.getTotalNutrients().getFASAT() != null ? recipe.getTotalNutrients().getFASAT().getQuantity().doubleValue()/recipe.getYield() : 0.0),
+                            String.valueOf(recipe.getTotalNutrients().getSUGAR() != null ? recipe.getTotalNutrients().getSUGAR().getQuantity().doubleValue()/recipe.getYield() : 0.0),
+                            String.valueOf(recipe.getTotalNutrients().getPROCNT() != null ? recipe.getTotalNutrients().getPROCNT().getQuantity().doubleValue()/recipe.getYield() : 0.0)) + " pts/Serving");
                 }
 
                 // Shows the recipe label as the toolbar title only while the app bar is fully
