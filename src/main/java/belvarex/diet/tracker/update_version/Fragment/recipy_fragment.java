@@ -121,6 +121,7 @@ public class recipy_fragment extends Fragment implements launch_detail_recipy {
         if (call != null) {
             call.cancel();
         }
+        loading = false;
     }
 
     @Override
