@@ -32,7 +32,13 @@ public class DocumentReference {
     }
 
     /** The listener gets the current snapshot at once and a new one after each change. */
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(final EventListener<DocumentSnapshot> listener) {
         store.addListener(path, listener);
+        return new ListenerRegistration() {
+            @Override
+            public void remove() {
+                store.removeListener(path, listener);
+            }
+        };
     }
 }

@@ -84,6 +84,13 @@ public class FirebaseFirestore {
         deliver(listener, snapshot(path));
     }
 
+    synchronized void removeListener(String path, EventListener<DocumentSnapshot> listener) {
+        List<EventListener<DocumentSnapshot>> forPath = listeners.get(path);
+        if (forPath != null) {
+            forPath.remove(listener);
+        }
+    }
+
     private void notifyListeners(String path) {
         List<EventListener<DocumentSnapshot>> forPath = listeners.get(path);
         if (forPath == null) {

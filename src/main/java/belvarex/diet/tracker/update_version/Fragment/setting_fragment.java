@@ -57,6 +57,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.kevalpatel2106.rulerpicker.RulerValuePicker;
 import com.kevalpatel2106.rulerpicker.RulerValuePickerListener;
 
@@ -166,6 +167,8 @@ public class setting_fragment extends Fragment implements View.OnClickListener, 
     GoogleSignInClient mGoogleSignInClient;
 
     private GoogleApiClient mApiClient;
+
+    private ListenerRegistration rewardRegistration;
 
     /**
      * Binds every view from the inflated layout and registers panels for expand_collapse(). It
@@ -1190,7 +1193,7 @@ public class setting_fragment extends Fragment implements View.OnClickListener, 
                                                double weight_send = Double.parseDouble(before_point_lbs.getValue() + "." + after_point_b);
                                                // Pounds are converted to kg with /2.204 and kept to
                                                // one decimal, for example 180.0 lbs gives "81.7".
-                                               Utils.sharedPreferences_editer(getContext()).putString("Weight_new", String.format("%.1f", weight_send / 2.204)).commit();
+                                               Utils.sharedPreferences_editer(getContext()).putString("Weight_new", String.format(Locale.US, "%.1f", weight_send / 2.204)).commit();
 
                                                if (Utils.unit_of_measure(getContext()).equals("KG")) {
                                                    weight_result_textview.setText(String.format("%.1f", weight_send / 2.204) + " KG");
@@ -1921,7 +1924,7 @@ public class setting_fragment extends Fragment implements View.OnClickListener, 
         // This listens to a remote reward flag. When it is true, the upgrade row is shown to
         // non-premium users and hidden for premium ones. The listener is registered again on every
         // resume.
-        FirebaseFirestore.getInstance().collection("reawrd_collection").document("reward_tag").addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        rewardRegistration = FirebaseFirestore.getInstance().collection("reawrd_collection").document("reward_tag").addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@javax.annotation.Nullable DocumentSnapshot documentSnapshot, @javax.annotation.Nullable FirebaseFirestoreException error) {
                 if (error == null && documentSnapshot.exists()) {
@@ -1940,6 +1943,15 @@ public class setting_fragment extends Fragment implements View.OnClickListener, 
 
 
         });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (rewardRegistration != null) {
+            rewardRegistration.remove();
+            rewardRegistration = null;
+        }
     }
 
     /**
