@@ -119,6 +119,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                         Intent toCurrentReminder = new Intent("BROADCAST_REFRESH");
                         LocalBroadcastManager.getInstance(context).sendBroadcast(toCurrentReminder);
                         reminderDatabase.close();
+                    } else {
+                        AlarmUtil.setNextAlarm(context, notification, reminderDatabase);
                     }
                 }
             }
