@@ -59,9 +59,10 @@ public class filter_recipy_latest extends AppCompatActivity {
     private HashMap<String,List<String>> list_diet=new HashMap<>();
     /**
      * These hold the values last committed when a slider was released, not the live thumb
-     * positions. The done handler reads only these.
+     * positions. The done handler reads these, and the flags tell whether a slider was released.
      */
     private int seekbar_min_value,seekbar_max_value,seekbar_progress_value;
+    private boolean calories_changed,ingr_changed;
     private String calories;
     /**
      * The lint suppression covers SeekBar.setMin, which exists only from API 26. The call is
@@ -158,6 +159,7 @@ public class filter_recipy_latest extends AppCompatActivity {
                 // value set from code with no touch is never committed here.
                 seekbar_min_value=rangeMin;
                 seekbar_max_value=rangeMax;
+                calories_changed=true;
 
             }
         });
@@ -181,6 +183,7 @@ public class filter_recipy_latest extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                         seekbar_progress_value=progress;
+                        ingr_changed=true;
             }
         });
         // Every chip handler follows one pattern. It flips the flag, restyles the chip, adds or
@@ -607,6 +610,9 @@ public class filter_recipy_latest extends AppCompatActivity {
                         list_c.add(calories);
                         list_diet.put("calories",list_c);
                     }
+                    else if(calories_changed){
+                        list_diet.remove("calories");
+                    }
                 }
                 else if(seekbar_min_value!=0){
                     if(seekbar_min_value==0 && seekbar_max_value==0){
@@ -620,11 +626,14 @@ public class filter_recipy_latest extends AppCompatActivity {
                     list_c.add(calories);
                     list_diet.put("calories",list_c);
                 }
-                // An ingredient limit of 0 means no limit and writes nothing. For example, 12
-                // gives "ingr" -> ["12"].
+                // An ingredient limit of 0 means no limit and writes no value; a limit moved back
+                // to 0 drops the entry. For example, 12 gives "ingr" -> ["12"].
                 if(seekbar_progress_value!=0){
                     list_i.add(""+seekbar_progress_value);
                 list_diet.put("ingr",list_i);}
+                else if(ingr_changed){
+                    list_diet.remove("ingr");
+                }
                 // Logs the filter event before returning. The call has no effect on the result.
                 Utils.log_an_event(filter_recipy_latest.this,"filter_recipy","","");
                 Intent intent=new Intent();
