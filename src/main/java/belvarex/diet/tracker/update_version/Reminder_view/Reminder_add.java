@@ -252,9 +252,8 @@ public class Reminder_add extends AppCompatActivity implements RepeatSelector.Re
             number_picker.setMaxValue(DateAndTimeUtil.getWeekDays().length - 1);
             number_picker.setDisplayedValues(DateAndTimeUtil.getWeekDays());
 
-            // The calendar is reset to the first week day when the popup opens, matching picker
-            // index 0.
-            calendar.set(Calendar.DAY_OF_WEEK, 1);
+            // The picker opens on the calendar's current week day, so closing it keeps that day.
+            number_picker.setValue(calendar.get(Calendar.DAY_OF_WEEK) - 1);
             number_picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker numberPicker, int i, int i1) {
@@ -307,15 +306,13 @@ public class Reminder_add extends AppCompatActivity implements RepeatSelector.Re
         this.repeatType = repeatType;
         if (this.repeatType == 0 || this.repeatType == 1) {
             week_month_layout.setVisibility(View.GONE);
-            // Once or daily restarts from the current date and time, dropping any day picked
-            // earlier.
-            calendar = Calendar.getInstance();
+            // Once or daily keeps the date and time already chosen.
         } else if (this.repeatType == 2) {
             week_month_layout.setVisibility(View.VISIBLE);
             day_at.setText("Day of week");
-            // The label shows Monday, but the calendar is set to DAY_OF_WEEK 1, the first day of
-            // the week in Calendar numbering.
-            txt_Time_up.setText("Monday");
+            // The label shows the name for DAY_OF_WEEK 1, the first day of the week in Calendar
+            // numbering, which is the day the calendar is set to.
+            txt_Time_up.setText(DateAndTimeUtil.getWeekDays()[0]);
             calendar.set(Calendar.DAY_OF_WEEK, 1);
         } else if (this.repeatType == 3) {
             week_month_layout.setVisibility(View.VISIBLE);
