@@ -50,9 +50,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 payload = new JSONObject(notificationPayLOad);
                 if (payload != null){
-                    // getString throws if "specialOffer" is absent, which skips the "review" read
-                    // as well.
-                    specialOfferValue = payload.getString("specialOffer");
+                    // "specialOffer" is optional, so an absent key leaves it null and "review" is
+                    // still read.
+                    specialOfferValue = payload.optString("specialOffer", null);
                     reviewValue = payload.getString("review");
                     Log.d("bvajshdbvcjkashdfbvas",specialOfferValue+reviewValue);
                 }
