@@ -1506,10 +1506,10 @@ public class Utils {
 
 
         } else {
-            // Here Weight exceeds weight, so total is at least 0 and total1 is at most 0. Only the
-            // final branch is reached: 35 for female, 42 otherwise.
+            // Here Weight exceeds weight, so total and total1 are at least 0. An excess under 2
+            // keeps the full allowance: 35 for female, 42 otherwise.
             int total = (int) (Weight - weight);
-            int total1 = total * -1;
+            int total1 = total;
             if ((total1 > 1) && (total1 <= 20)) {
                 if (gender.equals("Female")) {
                     Total_weekly_points = 28;
