@@ -40,11 +40,11 @@ public class Activity_list_adapter  extends RecyclerView.Adapter <Activity_list_
     public void onBindViewHolder(@NonNull Myview holder, int position) {
         holder.nameText.setText(exercise_data.get(position).getName());
         // getMets must hold a number; Double.parseDouble throws on null or non-numeric text. A MET
-        // of exactly 3 matches no branch, so a recycled row keeps the label it showed before.
+        // of exactly 3 counts as moderate.
         double met_double = Double.parseDouble(exercise_data.get(position).getMets());
         if (met_double < 3) {
             holder.intensityText.setText("light intensity");
-        } else if (met_double > 3 && met_double < 6) {
+        } else if (met_double >= 3 && met_double < 6) {
             holder.intensityText.setText("Moderate intensity");
         } else if (met_double >= 6) {
             holder.intensityText.setText("High intensity");
@@ -77,11 +77,11 @@ public class Activity_list_adapter  extends RecyclerView.Adapter <Activity_list_
                     String name=exercise_data.get(getAdapterPosition()).getName();
                     mets_value=exercise_data.get(getAdapterPosition()).getMets();
                     double met_double=Double.parseDouble(mets_value);
-                    // Same thresholds as onBindViewHolder: below 3 light, above 3 and below 6
-                    // moderate, 6 or more high. At exactly 3 the extra stays an empty string.
+                    // Same thresholds as onBindViewHolder: below 3 light, 3 or more and below 6
+                    // moderate, 6 or more high.
                     if(met_double<3){
                         activity="light intensity";
-                    } else if (met_double > 3 && met_double < 6) {
+                    } else if (met_double >= 3 && met_double < 6) {
                         activity="Moderate intensity";
                     }else if(met_double>=6) {
                         activity="High intensity";
