@@ -41,12 +41,11 @@ public class Activity_list_remove_adapter extends RecyclerView.Adapter<Activity_
     @Override
     public void onBindViewHolder(@NonNull Myview holder, int position) {
         holder.nameText.setText(exercise_data.get(position).getName());
-        // MET text must parse as a double. A value of exactly 3 sets no label, so the view keeps
-        // whatever text it held before.
+        // MET text must parse as a double. A value of exactly 3 counts as moderate intensity.
         double met_double=Double.parseDouble(exercise_data.get(position).getMets());
         if(met_double<3){
             holder.intensityText.setText("light intensity");
-        }else if(met_double>3&&met_double<6){
+        }else if(met_double>=3&&met_double<6){
             holder.intensityText.setText("Moderate intensity");
         }else if(met_double>=6.0){
             holder.intensityText.setText("High intensity");
