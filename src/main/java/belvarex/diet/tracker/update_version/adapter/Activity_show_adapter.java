@@ -83,6 +83,7 @@ public class Activity_show_adapter extends RecyclerView.Adapter<Activity_show_ad
                 holder.add_view_rl.setVisibility(View.GONE);
                 holder.add_fit_data.setVisibility(View.GONE);
                 holder.ll_pro_fitbit.setVisibility(View.GONE);
+                holder.rl_steps.setVisibility(View.GONE);
                 // Capitalises the first letter. An empty name would throw here, so the name must
                 // have at least one character.
                 String activity = (exercise_data.get(position).getName().substring(0, 1).toUpperCase() + exercise_data.get(position).getName().substring(1));
@@ -236,9 +237,9 @@ public class Activity_show_adapter extends RecyclerView.Adapter<Activity_show_ad
                     }
                 });
                 dialogBuilder.show();
-                // Returning false leaves the long press unconsumed, so a normal click may still
-                // fire after the dialog opens.
-                return false;
+                // Returning true consumes the long press, so a normal click does not fire
+                // after the dialog opens.
+                return true;
             }
         });
 
