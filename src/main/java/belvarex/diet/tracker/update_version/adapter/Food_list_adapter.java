@@ -144,9 +144,9 @@ public class Food_list_adapter extends RecyclerView.Adapter<Food_list_adapter.My
                             popupWindow.dismiss();
                         }
                     });
-                    // Returning false leaves the long press unconsumed, so other handlers on this
-                    // view still see it.
-                    return false;
+                    // Returning true consumes the long press, so the tap handler on this view
+                    // does not also fire.
+                    return true;
                 }
             });
 
