@@ -144,9 +144,9 @@ public class Meal_list_adapter extends RecyclerView.Adapter<Meal_list_adapter.My
                             window.dismiss();
                         }
                     });
-                    // Returning false leaves the long click unconsumed, so the view may also treat
-                    // it as a normal click.
-                    return false;
+                    // Returning true consumes the long click, so the view does not also treat it
+                    // as a normal click.
+                    return true;
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
