@@ -45,10 +45,12 @@ public class Microview_adapter extends RecyclerView.Adapter<Microview_adapter.My
         holder.valueText.setText(Utils.replacement(String.format("%.0f", list.get(position).getGet_value())) + list.get(position).getUnit());
         holder.targetText.setText(Utils.replacement(String.format("%.0f", list.get(position).getMain_value())) + list.get(position).getUnit());
         holder.progressBar.setProgress(progress_value);
-        // Above 100% the bar is tinted red. The tint is never reset, so a recycled holder keeps it
-        // when it is reused for a row under 100%.
+        // Above 100% the bar is tinted red. Otherwise any tint left on a recycled holder is
+        // cleared.
         if (progress_value > 100) {
             holder.progressBar.getProgressDrawable().setColorFilter(Color.parseColor("#FF0000"), PorterDuff.Mode.SRC_IN);
+        } else {
+            holder.progressBar.getProgressDrawable().clearColorFilter();
         }
 
         // Rows at these fixed positions always show a full grey bar, whatever their value. This
