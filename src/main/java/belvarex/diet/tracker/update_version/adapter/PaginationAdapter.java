@@ -28,10 +28,9 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int ITEM = 0;
     private static final int LOADING = 1;
     /**
-     * The list is static, so every instance shares it. Creating a new adapter empties the list for
-     * any adapter still showing it.
+     * Each adapter instance holds its own list.
      */
-    private static List<DatamodelApiVersion1> movies;
+    private List<DatamodelApiVersion1> movies;
     private boolean isLoadingAdded = false;
     private Database_App database_app;
 
@@ -46,7 +45,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void setMovies(List<DatamodelApiVersion1> movies) {
-        PaginationAdapter.movies = movies;
+        this.movies = movies;
     }
 
     @Override
@@ -240,8 +239,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void updateList(List<DatamodelApiVersion1> list) {
-        // The list is replaced by reference, and because the field is static, all instances see
-        // the change.
+        // The list is replaced by reference, so later changes to the caller's list show here too.
         movies = list;
         notifyDataSetChanged();
     }
