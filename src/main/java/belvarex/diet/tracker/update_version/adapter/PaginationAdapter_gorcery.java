@@ -106,7 +106,7 @@ public class PaginationAdapter_gorcery extends RecyclerView.Adapter<RecyclerView
 
 
                 // Only one of these branches sets the points text; for a program that matches none
-                // of them the view keeps whatever text the recycled row last showed.
+                // of them the text is cleared.
                 if (Utils.program(context).equals("CALORIE"))
                     {
                         if (!Utils.check_null_string(result.getNf_calories()))
@@ -159,6 +159,10 @@ public class PaginationAdapter_gorcery extends RecyclerView.Adapter<RecyclerView
                              movieVH.food_points_textview.setText(result.getSmart_points()+" Pts");
                             }
 
+                    }
+                    else
+                    {
+                        movieVH.food_points_textview.setText("");
                     }
 
 
