@@ -287,9 +287,9 @@ public class breakfast_show_adapter extends RecyclerView.Adapter<breakfast_show_
                     }
                 });
                 alert_remove_admin.show();
-                // Returning false leaves the long press unconsumed, so the normal click listener
-                // may also fire after the dialog opens.
-                return false;
+                // Returning true consumes the long press, so the normal click listener does not
+                // also fire after the dialog opens.
+                return true;
             }
         });
 
