@@ -222,6 +222,7 @@ public class dinner_show_adapter extends RecyclerView.Adapter<dinner_show_adapte
                         + dinner_data.get(position).getNf_serving_size_unit());
             }
 
+            holder.activity_point_textview.setText("");
             // In calorie mode the point badge shows raw calories rather than points.
             if (Utils.program(mContext).equals("CALORIE")) {
                 holder.calories_textview.setVisibility(View.GONE);
@@ -319,9 +320,9 @@ public class dinner_show_adapter extends RecyclerView.Adapter<dinner_show_adapte
                     }
                 });
                 builder.show();
-                // Returning false leaves the long press unconsumed, so the view's click listener
-                // can still fire after the dialog opens.
-                return false;
+                // Returning true consumes the long press, so the view's click listener does not
+                // fire after the dialog opens.
+                return true;
             }
         });
 
