@@ -94,9 +94,10 @@ public class lunch_show_adapter extends RecyclerView.Adapter<lunch_show_adapter.
             } else {
                 holder.activity_duration_textview.setText(lunch_data.get(position).getNf_serving_size_qty() + " | " + lunch_data.get(position).getNf_serving_size_unit());
             }
+            holder.activity_point_textview.setText("");
             // Utils.program is compared against exact strings. A value that matches none of the
-            // branches leaves the point and calorie views as the layout or an earlier bind left
-            // them.
+            // branches leaves the point text empty and both views otherwise as the layout or an
+            // earlier bind left them.
             if (Utils.program(mContext).equals("CALORIE")) {
                 holder.calories_textview.setVisibility(View.GONE);
                 holder.activity_point_textview.setVisibility(View.VISIBLE);
@@ -106,8 +107,7 @@ public class lunch_show_adapter extends RecyclerView.Adapter<lunch_show_adapter.
                 holder.calories_textview.setVisibility(View.GONE);
                 holder.activity_point_textview.setVisibility(View.VISIBLE);
                 // For these programs the point text is set only when getFruite is "1". Otherwise
-                // the text keeps whatever a recycled holder last showed. getFruite must not be
-                // null, since equals is called on it.
+                // the text stays empty. getFruite must not be null, since equals is called on it.
                 if (lunch_data.get(position).getFruite().equals("1")) {
 
                     holder.activity_point_textview.setText(lunch_data.get(position).getSetplus_getdata());
@@ -295,8 +295,8 @@ public class lunch_show_adapter extends RecyclerView.Adapter<lunch_show_adapter.
                 });
 
                 da.show();
-                // Returning false means the long press is not marked as consumed.
-                return false;
+                // Returning true marks the long press as consumed.
+                return true;
             }
         });
 
