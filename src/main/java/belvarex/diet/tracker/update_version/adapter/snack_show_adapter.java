@@ -315,8 +315,8 @@ public class snack_show_adapter extends RecyclerView.Adapter<snack_show_adapter.
                     }
                 });
                 builder.show();
-                // Returning false does not consume the long press.
-                return false;
+                // Returning true consumes the long press, so no click follows it.
+                return true;
             }
         });
 
