@@ -60,6 +60,8 @@ public class GetStartedActivity extends AppCompatActivity {
      * e-mail the app reads ("Guest_u" marks a guest), then goes on.
      */
     static void sign_in(final Activity activity, final String name, final String email) {
+        final String previous_uid = FirebaseAuth.getInstance().getCurrentUser() == null
+                ? null : FirebaseAuth.getInstance().getCurrentUser().getUid();
         FirebaseAuth.getInstance().signInAnonymously()
                 .addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                     @Override
@@ -69,7 +71,9 @@ public class GetStartedActivity extends AppCompatActivity {
                         newUser.put("points", 200);
                         newUser.put("refer_install_count", 0);
                         newUser.put("Date", FieldValue.serverTimestamp());
-                        FirebaseFirestore.getInstance().collection("User").document(uid).set(newUser);
+                        if (!uid.equals(previous_uid)) {
+                            FirebaseFirestore.getInstance().collection("User").document(uid).set(newUser);
+                        }
 
                         Map<String, Object> marketing = new HashMap<>();
                         marketing.put("name", name);
