@@ -179,7 +179,7 @@ public class your_body_value extends AppCompatActivity implements View.OnClickLi
     private String weight_send = "";
     private String goal_weight_send = "";
     /**
-     * Age in whole years, set by getAge and passed on to the BMR calculation.
+     * Age in whole years, set by updateLabel and passed on to the BMR calculation.
      */
     private int age_send = 0;
     /**
@@ -1429,6 +1429,7 @@ public class your_body_value extends AppCompatActivity implements View.OnClickLi
         if (age > 14) {
             datebirth_result_textview.setText(sdf.format(myCalendar.getTime()));
             check_field();
+            age_send = age;
             prefsEditor.putInt("Age_new", age).apply();
             prefsEditor.putString("Birthday", sdf.format(myCalendar.getTime())).apply();
         } else {
@@ -1454,9 +1455,9 @@ public class your_body_value extends AppCompatActivity implements View.OnClickLi
         if (calenderToday.get(Calendar.DAY_OF_YEAR) < calenderDOB.get(Calendar.DAY_OF_YEAR)) {
             age--;
         }
-        // The age is also stored in age_send, which the next button passes to the BMR calculation.
-        age_send = new Integer(age);
-        return age_send;
+        // The caller stores an accepted age in age_send, which the next button passes to the BMR
+        // calculation.
+        return age;
     }
 
 
