@@ -137,10 +137,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder_new.answer_layout.setVisibility(View.GONE);
                 viewHolder_new.questionProfileName.setText(question_profile_name);
                 RequestCreator requestCreator = null;
-                // Checks that question_profile_name is non-empty but then loads
-                // question_profile_pic. A null pic throws on equals. Both the default placeholder
-                // image URL and a missing name fall back to a letter avatar.
-                if(Utils.check_null_string(question_profile_name) && !question_profile_pic.equals(Config.forum_default_picture()))
+                // Checks that question_profile_pic is non-empty before loading it. Both the
+                // default placeholder image URL and a missing picture fall back to a letter avatar.
+                if(Utils.check_null_string(question_profile_pic) && !question_profile_pic.equals(Config.forum_default_picture()))
                 {
                     requestCreator = Picasso.with(context).load(question_profile_pic);
                     requestCreator.into(viewHolder_new.questionProfileImage);
@@ -151,9 +150,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     {
                         // Picks a drawable named after the lowercase first letter of the name. For
                         // example, "Sam" gives @drawable/s. A first character with no matching
-                        // drawable yields id 0, and getDrawable throws on it.
+                        // drawable yields id 0, which falls back to the generic drawable.
                         String namePicture = String.valueOf(question_profile_name.toLowerCase().charAt(0));
                         int imageResource = context.getResources().getIdentifier(namePicture, "drawable", context.getPackageName());
+                        if (imageResource == 0) imageResource = R.drawable.g;
                         @SuppressLint("UseCompatLoadingForDrawables") Drawable image = context.getResources().getDrawable(imageResource);
                         viewHolder_new.questionProfileImage.setImageDrawable(image);
                     }
@@ -208,6 +208,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (Utils.check_null_string(question_list.get(position).getUsername())) {
                         String namePicture = String.valueOf(question_list.get(position).getUsername().toLowerCase().charAt(0));
                         int imageResource = context.getResources().getIdentifier(namePicture, "drawable", context.getPackageName());
+                        if (imageResource == 0) imageResource = R.drawable.g;
                         @SuppressLint("UseCompatLoadingForDrawables") Drawable image = context.getResources().getDrawable(imageResource);
                         viewHolder_new.profileImageChat.setImageDrawable(image);
                     } else {
