@@ -72,9 +72,12 @@ public class Profile_profile_adapter extends RecyclerView.Adapter<Profile_profil
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(itemView.getContext(), Show_question.class);
-                    // A tap during a pending layout update gives getAdapterPosition -1, and every
-                    // get call below would throw. The ids are sent as Strings, so the receiving
+                    // A tap during a pending layout update gives getAdapterPosition -1, and such a
+                    // tap is ignored above. The ids are sent as Strings, so the receiving
                     // screen must read them with getStringExtra.
                     intent.putExtra("question_image_url", question_list.get(getAdapterPosition()).getQuestion_image());
                     intent.putExtra("mail_id", question_list.get(getAdapterPosition()).getEmail());
