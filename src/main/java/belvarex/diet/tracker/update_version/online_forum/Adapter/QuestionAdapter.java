@@ -172,8 +172,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String uri = String.valueOf(movies.get(position).getName().toLowerCase().charAt(0));
                     // getIdentifier returns 0 when no resource has that name.
                     int imageResource = context.getResources().getIdentifier(uri, "drawable", context.getPackageName());
-                    Drawable res = context.getResources().getDrawable(imageResource);
-                    movieVH.profileImage.setImageDrawable(res);
+                    if (imageResource != 0) {
+                        Drawable res = context.getResources().getDrawable(imageResource);
+                        movieVH.profileImage.setImageDrawable(res);
+                    }
                 }
 
 
