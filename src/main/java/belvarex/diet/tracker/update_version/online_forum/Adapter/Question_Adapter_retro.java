@@ -135,8 +135,10 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
            // fall back to a drawable named after the first letter of the user name
            String mDrawableName = String.valueOf(movies.get(position).getName().toLowerCase().charAt(0));
            int resID = context.getResources().getIdentifier(mDrawableName, "drawable", context.getPackageName());
-           Drawable drawable = context.getResources().getDrawable(resID );
-           viewHolder.profileImage.setImageDrawable(drawable );
+           if (resID != 0) {
+               Drawable drawable = context.getResources().getDrawable(resID );
+               viewHolder.profileImage.setImageDrawable(drawable );
+           }
        }
     }
 
@@ -294,9 +296,8 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
                         @Override
                         public void onClick(View view) {
 
-                            // Creating a Report does not run it. Without execute(), doInBackground
-                            // never runs, so no request is sent and no toast appears.
-                            new Report();
+                            // execute() runs doInBackground off the main thread to send the report.
+                            new Report().execute();
 
                             reportPopup.dismiss();
 
@@ -307,7 +308,7 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
                         @Override
                         public void onClick(View view) {
 
-                             new Report();
+                             new Report().execute();
 
                             reportPopup.dismiss();
                         }
@@ -316,7 +317,7 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
                     thirdQuestionType.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            new Report();
+                            new Report().execute();
                             reportPopup.dismiss();
                         }
                     });
