@@ -91,16 +91,23 @@ public class Profile extends AppCompatActivity {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmap = null;
             }
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            imageFile = new File(picturePath);
-            cursor.close();
+            String picturePath = null;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                }
+                cursor.close();
+            }
+            imageFile = picturePath != null ? new File(picturePath) : new File("");
             Picasso.with(this).load(imageUri).into(profileImage);
-            if (imageFile.length() != 0) {
+            if (bitmap != null && imageFile.length() != 0) {
                 new upload_data().execute();
             }
         }
@@ -233,8 +240,12 @@ public class Profile extends AppCompatActivity {
             } else if (Utils.check_null_string(Utils.email_id(Profile.this))) {
                 String mDrawableName = String.valueOf(Utils.email_id(Profile.this).toLowerCase().charAt(0));
                 int resId = getResources().getIdentifier(mDrawableName, "drawable", getPackageName());
-                Drawable drawable = getResources().getDrawable(resId);
-                profileImage.setImageDrawable(drawable);
+                if (resId != 0) {
+                    Drawable drawable = getResources().getDrawable(resId);
+                    profileImage.setImageDrawable(drawable);
+                } else {
+                    Picasso.with(Profile.this).load(R.drawable.g).into(profileImage);
+                }
             } else {
                 RequestCreator requestCreator = Picasso.with(Profile.this).load(R.drawable.g);
                 requestCreator.into(profileImage);
