@@ -106,7 +106,7 @@ public class Show_question extends AppCompatActivity {
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
-            file = new File(picturePath);
+            file = new File(picturePath != null ? picturePath : "");
             cursor.close();
             // The preview popup opens only for a non-empty file. Its send button posts the reply
             // and then closes the popup.
