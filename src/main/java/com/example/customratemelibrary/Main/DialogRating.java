@@ -60,6 +60,7 @@ public class DialogRating implements View.OnClickListener {
     private CustomBoldTextView txtApplicationName;
     private CustomRegularTextView txtTitleName;
     AlertDialog ratingAlert;
+    private boolean cancelable = true;
     private ImageView dialog_rating_icon;
     String appName;
     RatingBar dialog_rating_rating_bar;
@@ -158,8 +159,8 @@ public class DialogRating implements View.OnClickListener {
     }
 
     /**
-     * A null remindChoice means the user has not picked remind later in this instance, so the full
-     * dialog is shown; otherwise the day and launch checks apply first.
+     * A null remindChoice with no stored choice means the user has not picked remind later, so the
+     * full dialog is shown; otherwise the day and launch checks apply first.
      */
     private void tryShow(final Context context) {
 
@@ -171,7 +172,7 @@ public class DialogRating implements View.OnClickListener {
             public void run() {
                 if (isShowing()) return;
                 try {
-                    if (remindChoice == null)
+                    if (remindChoice == null && !sharedPrefs.contains("Tag"))
                         showAlertDialogMain(context);
                     else
                         remindMeLater(context);
@@ -252,9 +253,12 @@ public class DialogRating implements View.OnClickListener {
      * @param val pass a Boolean value
      */
     public void setCanceable(boolean val) {
-        // Dereferences ratingAlert, which this class never assigns, so a call throws
-        // NullPointerException.
-        ratingAlert.setCancelable(val);
+        // The value is kept for the rating dialog built later and applied to the current one if it
+        // exists.
+        cancelable = val;
+        if (ratingDialog != null) {
+            ratingDialog.setCancelable(val);
+        }
     }
 
 
@@ -274,6 +278,7 @@ public class DialogRating implements View.OnClickListener {
             e.printStackTrace();
         }
         ratingDialog = new Dialog(context);
+        ratingDialog.setCancelable(cancelable);
         ratingDialog.setContentView(R.layout.dialog_rating);
         ratingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -408,8 +413,9 @@ public class DialogRating implements View.OnClickListener {
             @Override
             public void onClick(View v) {
 
-                // Stored only in memory in this instance; tryShow reads it to choose remindMeLater
-                // over the full dialog.
+                // Stored in preferences; tryShow reads it to choose remindMeLater over the full
+                // dialog, also on later launches.
+                sharedPrefs.edit().putBoolean("Tag", true).commit();
                 remindChoice = sharedPrefs.getBoolean("Tag", true);
                 ratingDialog.dismiss();
             }
