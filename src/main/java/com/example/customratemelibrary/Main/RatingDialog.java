@@ -40,6 +40,7 @@ public class RatingDialog {
     private AlertDialog.Builder alertDialog;
     private int resource;
     private Dialog dialog1, mDialog;
+    private boolean mCancelable = true;
     private ImageView dialog_rating_icon;
     private static SharedPreferences sharedPrefs;
     private ConditionTrigger mCondition;
@@ -122,7 +123,7 @@ public class RatingDialog {
         } catch (Exception e) {
             // Log.e needs a non-null message, but getMessage() can return null for some
             // exceptions.
-            Log.e(RatingDialog.class.getSimpleName(), e.getMessage());
+            Log.e(RatingDialog.class.getSimpleName(), String.valueOf(e.getMessage()));
         }
     }
 
@@ -135,8 +136,7 @@ public class RatingDialog {
     }
 
     public boolean isShowing() {
-        // mDialog is only ever read in the code shown, so this stays false unless it is set
-        // somewhere else.
+        // mDialog refers to the rating dialog built by showAlertDialogMain, once it has been built.
         return mDialog != null && mDialog.isShowing();
     }
 
@@ -182,8 +182,11 @@ public class RatingDialog {
     }
 
     public void setCancelable(boolean value) {
-        // mDialog must already be non-null, or this throws NullPointerException.
-        mDialog.setCancelable(value);
+        // The value is kept for dialogs built later and applied to the current one if it exists.
+        mCancelable = value;
+        if (mDialog != null) {
+            mDialog.setCancelable(value);
+        }
     }
 
     public void setConditionTrigger(ConditionTrigger trigger) {
@@ -208,6 +211,8 @@ public class RatingDialog {
         }
 
         dialog1 = new Dialog(context);
+        mDialog = dialog1;
+        dialog1.setCancelable(mCancelable);
         dialog1.setContentView(R.layout.dialog_rating);
         dialog1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -327,12 +332,13 @@ public class RatingDialog {
 
                     PACKAGE_NAME = context.getPackageName();
 
-                    // This path does not set the rated flag, unlike rateNow.
+                    // This path sets the rated flag after opening the store, like rateNow.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PACKAGE_NAME));
 
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     context.startActivity(intent);
+                    mPreferences.edit().putBoolean(KEY_WAS_RATED, true).apply();
                     dialog1.dismiss();
 
                 } else if (dialog_rating_rating_bar.getRating() == 0) {
