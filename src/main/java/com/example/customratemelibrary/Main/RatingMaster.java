@@ -52,8 +52,8 @@ public class RatingMaster implements View.OnClickListener {
         SharedPreferences prefs = mContext.getSharedPreferences("apprater",
                 Context.MODE_PRIVATE);
 
-        // "dontshowagain" is only read here, never written, so this exit depends on some other
-        // writer.
+        // "dontshowagain" is written by the dialog once the user rates, sends feedback or
+        // declines.
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
         }
@@ -78,7 +78,7 @@ public class RatingMaster implements View.OnClickListener {
             if (System.currentTimeMillis() >= date_firstLaunch + (dayUtill * 24L
                     * 60 * 60 * 1000)) {
                 // The dialog opens before commit. The launch count is still saved afterward, and
-                // nothing here records a rating.
+                // the dialog's buttons record the opt-out.
                 showAlertDialogMain(mContext);
             }
         }
@@ -123,11 +123,18 @@ public class RatingMaster implements View.OnClickListener {
         return this;
     }
 
+    private void setDontShowAgain(Context context) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("apprater",
+                Context.MODE_PRIVATE).edit();
+        editor.putBoolean("dontshowagain", true);
+        editor.commit();
+    }
+
 
 
     /**
-     * Builds and shows the full-screen rating dialog. Unlike RatingDialog, none of the buttons
-     * here write to preferences.
+     * Builds and shows the full-screen rating dialog. Rating, feedback and declining write the
+     * "dontshowagain" preference; remind later does not.
      */
     public void showAlertDialogMain(final Context context) {
         PACKAGE_NAME = context.getPackageName();
@@ -221,6 +228,7 @@ public class RatingMaster implements View.OnClickListener {
                     txtNoThanks.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            setDontShowAgain(context);
                             dialog.dismiss();
                             dialog1.dismiss();
                         }
@@ -241,6 +249,7 @@ public class RatingMaster implements View.OnClickListener {
                             intent.setData(Uri.fromParts("mailto", "feedback@appfeedback.example", null));
                             intent.putExtra(Intent.EXTRA_SUBJECT, appName + "  Feedback");
                             intent.putExtra(Intent.EXTRA_TEXT, "\n\n\nDevice:" + devicedetail + "\n" + "Android Version:" + versionCode + "\nApp Version:" + currentVersionOfApp);
+                            setDontShowAgain(context);
                             view.getContext().startActivity(Intent.createChooser(intent, "Choose an Email client :"));
                             dialog.dismiss();
 
@@ -259,6 +268,7 @@ public class RatingMaster implements View.OnClickListener {
                     // NEW_TASK lets startActivity work when the context is not an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
+                    setDontShowAgain(context);
                     context.startActivity(intent);
                     dialog1.dismiss();
 
