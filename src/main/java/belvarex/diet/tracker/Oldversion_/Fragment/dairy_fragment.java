@@ -955,9 +955,9 @@ public class dairy_fragment extends BaseFragment {
                         }
                         int point = Integer.parseInt(dailyPoints);
                         app.setTotal_profile_point(point);
-                        // Calories left = daily calories + fit calories + activity points -
+                        // Calories left = daily calories + fit calories + activity calories -
                         // calories eaten.
-                        int z = calories + (int) fitCaloriesBurned + activity_total_point_total - consumedCalories;
+                        int z = calories + (int) fitCaloriesBurned + total_calories - consumedCalories;
                         // Points left for the day. A negative value means the user went over, and
                         // only then is the excess stored as the day's extra points and calories.
                         int daliyPoints = point + (int) fitPoints + activity_total_point_total - consumedPoints;
