@@ -484,6 +484,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public class Report extends AsyncTask{
         String responseBody;
+        boolean reported;
 
 
         @Override
@@ -507,6 +508,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 String status = jsonobject.getString("status_message");
+                reported = true;
 
 
             } catch (IOException ex) {
@@ -521,9 +523,12 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         protected void onPostExecute(Object o) {
-            // This toast appears after every run. doInBackground catches IO and JSON errors, and
-            // the status it reads is not checked here.
-            Toast.makeText(context, "Your concern has been reported successfully!", Toast.LENGTH_LONG).show();
+            // The confirmation is shown only when doInBackground read a valid reply.
+            if (reported) {
+                Toast.makeText(context, "Your concern has been reported successfully!", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(context, "Could not send your report, please try again.", Toast.LENGTH_LONG).show();
+            }
             super.onPostExecute(o);
         }
     }
