@@ -357,6 +357,7 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
 
 
         String responseBody;
+        boolean reported;
 
         @Override
         protected void onPreExecute() {
@@ -382,6 +383,7 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
                 // The value is read only to check that the key exists. A missing key throws
                 // JSONException, which is only logged.
                 data_string_post_question_type.getString("status_message");
+                reported = true;
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -397,9 +399,12 @@ public class Question_Adapter_retro extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         protected void onPostExecute(Object o) {
 
-            // The success toast is shown unconditionally, even when the request or JSON parsing
-            // failed above.
-            Toast.makeText(context, "Your concern has been reported successfully!", Toast.LENGTH_LONG).show();
+            // The confirmation is shown only when doInBackground read a valid reply.
+            if (reported) {
+                Toast.makeText(context, "Your concern has been reported successfully!", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(context, "Could not send your report, please try again.", Toast.LENGTH_LONG).show();
+            }
             super.onPostExecute(o);
         }
 
