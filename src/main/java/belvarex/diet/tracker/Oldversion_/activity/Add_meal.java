@@ -183,8 +183,9 @@ public class Add_meal extends AppCompatActivity {
                             popupWindow.dismiss();
                         }
                     });
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so the click listener below does
+                    // not fire as well.
+                    return true;
                 }
             });
 
