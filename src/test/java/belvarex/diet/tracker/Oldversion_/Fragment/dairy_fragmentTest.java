@@ -56,6 +56,22 @@ public class dairy_fragmentTest {
         assertEquals(tomorrow, ((App) app).getDate_is());
     }
 
+    @Test
+    public void dateArrowTappedBeforeTheFirstLoadFinishesMovesTheDay() throws InterruptedException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
+                .putString("Calories", "2000").putString("nursing_point", "0").putString("water_measure", "Liters")
+                .putString("Program", "Calories").putString("Sex", "Male").putString("Weight", "70")
+                .putString("Age", "30").putString("day_Select", "Monday").putString("Activity_level", "Sendentary")
+                .putString("Program_weight", "Lose Weight").putString("carb_percentage", "45")
+                .putLong("Height", Double.doubleToLongBits(1.75)).putLong("PA", Double.doubleToLongBits(1.12))
+                .commit();
+        Pager_activity pager = Robolectric.buildActivity(Pager_activity.class).setup().get();
+
+        pager.findViewById(R.id.increment_date).performClick();
+        settle();
+        assertEquals("Tomorrow", dateText(pager));
+    }
+
     /** Lets the diary's delayed load (200 ms) run on its background thread and post its result. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
