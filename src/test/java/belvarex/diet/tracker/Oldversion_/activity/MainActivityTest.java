@@ -49,6 +49,19 @@ public class MainActivityTest {
         assertEquals("5", ((TextView) workout.findViewById(R.id.activity_cal_text)).getText().toString());
     }
 
+    @Test
+    public void enterWithAFoodFieldLeftEmptyShowsNoPoints() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View food = page(activity, Food_fragmetn_Calu.class);
+
+        ((EditText) food.findViewById(R.id.fat_editext)).setText("10");
+        EditText protein = food.findViewById(R.id.protien_edittext);
+        protein.setText("8");
+        protein.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("", ((TextView) food.findViewById(R.id.calculate_text_show)).getText().toString());
+    }
+
     private static View page(MainActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
