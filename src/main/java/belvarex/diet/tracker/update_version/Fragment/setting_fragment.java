@@ -934,10 +934,9 @@ public class setting_fragment extends Fragment implements View.OnClickListener, 
                                                    double goal_weight_lbs = Double.parseDouble(before_point_lbs.getValue() + "." + after_point_b);
 
                                                    // The goal is stored back in kg, for example 150.0
-                                                   // lbs / 2.204 = 68.06, stored as "68.1". The text
-                                                   // follows default-locale formatting, so readers
-                                                   // replace ',' with '.'.
-                                                   Utils.sharedPreferences_editer(getContext()).putString("goal_Weight_new", String.format("%.1f", goal_weight_lbs / 2.204)).commit();
+                                                   // lbs / 2.204 = 68.06, stored as "68.1", with a '.'
+                                                   // in every locale, as the popup parses it.
+                                                   Utils.sharedPreferences_editer(getContext()).putString("goal_Weight_new", String.format(Locale.US, "%.1f", goal_weight_lbs / 2.204)).commit();
 
                                                    if (Utils.unit_of_measure(getContext()).equals("KG")) {
 
