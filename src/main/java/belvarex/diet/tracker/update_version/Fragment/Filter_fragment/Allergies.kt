@@ -69,8 +69,8 @@ class Allergies: Fragment() {
         // container itself.
         var view = inflater.inflate(R.layout.fragment_allergies,container, false)
         Init(view)
-        // Listeners fire only on state changes after this point, so boxes checked in the layout or
-        // restored by the system before this call are not in list_h.
+        // Restored checked state refires the listeners below on the new boxes, rebuilding list_h.
+        list_h.clear()
         check_1.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(button1: CompoundButton, state: Boolean) {
                 if (state){
