@@ -104,6 +104,9 @@ class Calories : Fragment() {
 
         Init(root)
 
+        // Restored checked state refires the listeners below on the new boxes, rebuilding list.
+        list.clear()
+
         check_1.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
 
