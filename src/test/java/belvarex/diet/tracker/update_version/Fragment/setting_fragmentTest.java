@@ -112,6 +112,29 @@ public class setting_fragmentTest {
     }
 
     @Test
+    public void weightSavedInPoundsOnACommaLocaleOpensAgain() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            proTracker.edit().putString("unit_of_measure", "Lbs").commit();
+            maindashboard dashboard = settingsTab().get();
+            dashboard.findViewById(R.id.start_weight_layout).performClick();
+            View popup = Shadows.shadowOf(dashboard.getApplication()).getLatestPopupWindow().getContentView();
+            ((NumberPicker) popup.findViewById(R.id.before_point_lbs)).setValue(180);
+            ((NumberPicker) popup.findViewById(R.id.after_point_lbs)).setValue(0);
+            popup.findViewById(R.id.save_button).performClick();
+            // 180 lbs / 2.204
+            assertEquals("81.7", proTracker.getString("Weight_new", ""));
+
+            dashboard.findViewById(R.id.start_weight_layout).performClick();
+            popup = Shadows.shadowOf(dashboard.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals(180, ((NumberPicker) popup.findViewById(R.id.before_point_lbs)).getValue());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void birthDateIsTakenOnlyForAnAgeAbove14() {
         maindashboard dashboard = settingsTab().get();
         int year = Calendar.getInstance().get(Calendar.YEAR);

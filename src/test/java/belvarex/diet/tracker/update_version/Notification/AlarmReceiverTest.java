@@ -114,6 +114,26 @@ public class AlarmReceiverTest {
     }
 
     @Test
+    public void mealReminderSkippedForALoggedMealStillMovesOnADay() {
+        ((App) context).setDate_is(today);
+        DatamodelApiVersion1 food = new DatamodelApiVersion1();
+        food.setItem_name("Oatmeal");
+        food.setNf_calories("150");
+        food.setDate(today);
+        bundledDatabase().insertBreckfast(food, null, 1);
+        Calendar now = Calendar.getInstance();
+        save(3, "Breakfast time", "3", now);
+
+        fire(3);
+
+        assertTrue(notifications.getAllNotifications().isEmpty());
+        now.add(Calendar.DATE, 1);
+        String tomorrow = DateAndTimeUtil.toStringDateAndTime(now);
+        assertEquals(tomorrow, ReminderDatabase.getInstance(context).getNotification(3).getDateAndTime());
+        assertEquals(tomorrow, DateAndTimeUtil.toStringDateAndTime(timeOf(alarms.getNextScheduledAlarm())));
+    }
+
+    @Test
     public void waterReminderIsSkippedOnceTheDayGoalIsMet() {
         context.getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit().putString("water_needed", "8").apply();
         Database_App database_app = bundledDatabase();
