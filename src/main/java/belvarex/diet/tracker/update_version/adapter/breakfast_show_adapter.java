@@ -96,6 +96,7 @@ public class breakfast_show_adapter extends RecyclerView.Adapter<breakfast_show_
             } else {
                 holder.activity_duration_textview.setText(breakfast_list.get(position).getNf_serving_size_qty() + " | " + breakfast_list.get(position).getNf_serving_size_unit());
             }
+            holder.activity_point_textview.setText("");
             // The current program is read again for each comparison; its text decides both which
             // value is shown and the badge styling.
             if (Utils.program(mContext).equals("CALORIE")) {
@@ -107,8 +108,7 @@ public class breakfast_show_adapter extends RecyclerView.Adapter<breakfast_show_
                 holder.calories_textview.setVisibility(View.GONE);
                 holder.activity_point_textview.setVisibility(View.VISIBLE);
                 // Program-specific points are shown only when getFruite() is "1"; otherwise the
-                // point view keeps whatever text a recycled holder last had. A null fruit value
-                // throws here.
+                // point text stays empty. A null fruit value throws here.
                 if (breakfast_list.get(position).getFruite().equals("1")) {
                     holder.activity_point_textview.setText(breakfast_list.get(position).getSetplus_getdata());
                 }
