@@ -104,8 +104,9 @@ public class snack_show_adapter extends RecyclerView.Adapter<snack_show_adapter.
 
             }
 
+            holder.activity_point_textview.setText("");
             // The active program string selects which stored value fills the point badge. Any
-            // program not listed leaves the badge as the recycled holder last had it.
+            // program not listed leaves the badge text empty.
             if (Utils.program(mContext).equals("CALORIE")) {
                 holder.calories_textview.setVisibility(View.GONE);
                 holder.activity_point_textview.setVisibility(View.VISIBLE);
@@ -116,8 +117,7 @@ public class snack_show_adapter extends RecyclerView.Adapter<snack_show_adapter.
                 holder.calories_textview.setVisibility(View.GONE);
                 holder.activity_point_textview.setVisibility(View.VISIBLE);
                 // In these programs the point value is set only when getFruite() is "1". Otherwise
-                // the badge keeps whatever text a recycled holder last showed. getFruite() must
-                // not be null here.
+                // the badge text stays empty. getFruite() must not be null here.
                 if (snack_data.get(position).getFruite().equals("1")) {
                     holder.activity_point_textview.setText(snack_data.get(position).getSetplus_getdata());
                 }
