@@ -77,7 +77,7 @@ public class Activity_list_remove_adapter extends RecyclerView.Adapter<Activity_
                     double met_double=Double.parseDouble(mets_value);
                     if(met_double<3){
                         activity="light intensity";
-                    } else if (met_double > 3 && met_double < 6) {
+                    } else if (met_double >= 3 && met_double < 6) {
                         activity="Moderate intensity";
                     }else if(met_double>=6) {
                         activity="High intensity";
