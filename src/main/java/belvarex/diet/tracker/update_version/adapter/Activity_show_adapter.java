@@ -256,7 +256,7 @@ public class Activity_show_adapter extends RecyclerView.Adapter<Activity_show_ad
                     double met_double = Double.parseDouble(mets_value);
                     if (met_double < 3) {
                         activity = "light intensity";
-                    } else if (met_double > 3 && met_double < 6) {
+                    } else if (met_double >= 3 && met_double < 6) {
                         activity = "Moderate intensity";
                     } else if (met_double >= 6) {
                         activity = "High intensity";
