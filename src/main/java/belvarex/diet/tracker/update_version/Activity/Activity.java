@@ -252,7 +252,7 @@ public class Activity extends AppCompatActivity {
         String intensity = "";
         if (met < 3) {
             intensity = "light intensity";
-        } else if (met > 3 && met < 6) {
+        } else if (met >= 3 && met < 6) {
             intensity = "Moderate intensity";
         } else if (met >= 6) {
             intensity = "High intensity";
