@@ -1075,7 +1075,7 @@ public class Database_App extends SQLiteOpenHelper {
         {
             intensity = "light intensity";
         }
-        else if (Mets > 3 && Mets < 6)
+        else if (Mets >= 3 && Mets < 6)
         {
             intensity = "Moderate intensity";
         }
