@@ -352,11 +352,10 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
                                             // throws before the editor opens.
                                             double mets = Double.parseDouble(met);
                                             String intensity = "";
-                                            // A MET of exactly 3.0 matches no band, so Intensity
-                                            // is passed as an empty string.
+                                            // A MET of exactly 3.0 counts as moderate.
                                             if (mets < 3.0) {
                                                 intensity = "light intensity";
-                                            } else if (mets > 3.0 && mets < 6.0) {
+                                            } else if (mets >= 3.0 && mets < 6.0) {
                                                 intensity = "Moderate intensity";
                                             } else if (mets >= 6.0) {
                                                 intensity = "High intensity";
@@ -1038,15 +1037,14 @@ public class dairy_fragment extends Fragment implements delete_interface, Loader
     private void calculate_data(List<Exercise> exerciseList) {
         String intensity = "";
         double mets;
-        // Intensity uses the same bands as the Edit button: below 3 is light, above 3 and below 6
-        // is moderate, and 6 or more is high. A MET of exactly 3.0 matches no band and keeps the
-        // previous value, which is "" for the first exercise.
+        // Intensity uses the same bands as the Edit button: below 3 is light, 3 or more and below
+        // 6 is moderate, and 6 or more is high.
         for (int i = 0; i < exerciseList.size(); i++) {
             int duration_is = exerciseList.get(i).getDurationMin();
             mets = exerciseList.get(i).getMet();
             if (mets < 3.0) {
                 intensity = "light intensity";
-            } else if (mets > 3.0 && mets < 6.0) {
+            } else if (mets >= 3.0 && mets < 6.0) {
                 intensity = "Moderate intensity";
             } else if (mets >= 6.0) {
                 intensity = "High intensity";
