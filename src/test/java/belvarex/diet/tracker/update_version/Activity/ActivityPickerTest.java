@@ -96,6 +96,18 @@ public class ActivityPickerTest {
     }
 
     @Test
+    public void activityOfExactlyThreeMetsIsModerate() {
+        ActivityController<Activity> picker = Robolectric.buildActivity(Activity.class).setup();
+        ((EditText) picker.get().findViewById(R.id.search_activity_edittext)).setText("Walking the dog");
+        RecyclerView all = picker.get().findViewById(R.id.all_activity_recycleview);
+        clickRow(all, 0);
+
+        // MET 3.0: 3 up to 6 is moderate, in the row and on the insert screen
+        assertEquals("Moderate intensity", ((TextView) all.getChildAt(0).findViewById(R.id.count_text)).getText().toString());
+        assertEquals("Moderate intensity", shadowOf(picker.get()).getNextStartedActivity().getStringExtra("Intensity"));
+    }
+
+    @Test
     public void customActivityIsSavedWithItsIntensityAndOfferedInThePicker() {
         // a points program: the points come from the weight band and the intensity
         app.getSharedPreferences("ProTracker", 0).edit().putString("body_program", "PLUS").commit();
