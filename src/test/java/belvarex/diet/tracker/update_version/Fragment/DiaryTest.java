@@ -1,6 +1,7 @@
 package belvarex.diet.tracker.update_version.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -89,6 +94,25 @@ public class DiaryTest {
         assertEquals(1, database_app.getbreakfast(app.getDate_is()).size());
         assertEquals("0 cal", text(diary, R.id.total_breakfast_points));
         assertEquals("1736", text(diary, R.id.remaining_today_textview));
+    }
+
+    @Test
+    public void longPressOnALoggedFoodOpensOnlyTheDeleteDialog() {
+        breakfast("Oatmeal", new SimpleDateFormat("dd/MM/yyyy").format(new Date()), "150");
+        ActivityController<maindashboard> dashboard = openDiary();
+        RecyclerView breakfast = dashboard.get().findViewById(R.id.breakfast_recycleview);
+        layout(breakfast);
+        View row = breakfast.getChildAt(0).findViewById(R.id.contain_view);
+
+        // the finger stays down past the long-press timeout, then lifts
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(dashboard.get()).getNextStartedActivity());
     }
 
     @Test
