@@ -111,7 +111,7 @@ public class Favourite_food_adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     movieVH.food_contain_textview.setText(serving_qty+" "+serving_unit);
                 }
                 // The points label follows the active program. A program name outside these five
-                // leaves the label with whatever text the recycled view last held.
+                // clears the label.
                 if(Utils.program(context).equals("CALORIE")){
                     // Calories are rounded to a whole number, so "123.6" shows as "124 Calorie".
                     // parseDouble throws on a null or non-numeric value.
@@ -122,6 +122,8 @@ public class Favourite_food_adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     movieVH.food_points_textview.setText(result.getSetclassic_getdata()+" Pts");
                 }else if(Utils.program(context).equals("SMART") || Utils.program(context).equals("FLEX")){
                     movieVH.food_points_textview.setText(result.getSetsmart_getdata()+" Pts");
+                }else{
+                    movieVH.food_points_textview.setText("");
                 }
                 // The zero-point override runs after the label above and replaces it. It applies
                 // only to PLUS, SMART, FLEX and any other non-calorie, non-classic program.
