@@ -186,8 +186,8 @@ public class DialogRating implements View.OnClickListener {
     }
 
     public boolean isShowing() {
-        // False before any alert was built; this instance never assigns ratingAlert.
-        return ratingAlert != null && ratingAlert.isShowing();
+        // False before the rating dialog was built.
+        return ratingDialog != null && ratingDialog.isShowing();
     }
 
     /**
