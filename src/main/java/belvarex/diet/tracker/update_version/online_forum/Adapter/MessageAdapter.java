@@ -294,7 +294,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition returns -1 (NO_POSITION) while a layout update is
-                    // pending, and get(-1) throws.
+                    // pending, and such a tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String url = question_list.get(getAdapterPosition()).getAnswer_image();
                     LayoutInflater inflater = (LayoutInflater) itemView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View customView = inflater.inflate(R.layout.popup_image_show, null);
@@ -323,6 +326,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             imageChatView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     String url = question_list.get(getAdapterPosition()).getAnswer_image();
                     LayoutInflater inflater = (LayoutInflater) itemView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View customView = inflater.inflate(R.layout.popup_image_show, null);
@@ -356,6 +362,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     // Opens the answer author's profile and then finishes the hosting Activity.
                     // The context must be an Activity or the cast fails.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(itemView.getContext(),Profile.class);
                     intent.putExtra("profile_refer","2");
                     intent.putExtra("profile_name",question_list.get(getAdapterPosition()).getUsername());
