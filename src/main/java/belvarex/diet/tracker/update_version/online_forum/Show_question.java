@@ -98,16 +98,23 @@ public class Show_question extends AppCompatActivity {
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmap = null;
             }
             // The file path is read from the media DATA column. The file is only used to check for
             // a non-empty selection and to name the upload. The bitmap holds the image itself.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            file = new File(picturePath != null ? picturePath : "");
-            cursor.close();
+            String picturePath = null;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                }
+                cursor.close();
+            }
+            file = new File(bitmap != null && picturePath != null ? picturePath : "");
             // The preview popup opens only for a non-empty file. Its send button posts the reply
             // and then closes the popup.
             if (file.length() != 0) {
