@@ -177,7 +177,7 @@ public class DialogRating implements View.OnClickListener {
                     else
                         remindMeLater(context);
                 } catch (Exception ex) {
-                    Log.e(getClass().getSimpleName(), ex.getMessage());
+                    Log.e(getClass().getSimpleName(), String.valueOf(ex.getMessage()));
                 }
             }
         };
