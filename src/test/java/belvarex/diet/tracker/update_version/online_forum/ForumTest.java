@@ -136,6 +136,23 @@ public class ForumTest {
     }
 
     @Test
+    public void questionOpenedFromTheOwnProfileShowsItsAuthor() throws Exception {
+        openForumTab();
+        dashboard.get().findViewById(R.id.profile_button).performClick();
+        Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView questions = profile.findViewById(R.id.question_list);
+        waitUntil(() -> questions.findViewHolderForAdapterPosition(0) != null);
+        questions.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        // the profile's rows send no "profile_image_url"
+        Show_question show = Robolectric.buildActivity(Show_question.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView answers = show.findViewById(R.id.list_msg);
+        waitUntil(() -> answers.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Ana", ((TextView) answers.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.profile_name_question)).getText().toString());
+    }
+
+    @Test
     public void reportFromTheListReachesTheForum() throws Exception {
         openForumTab();
         RecyclerView stories = dashboard.get().findViewById(R.id.story_recycleview);
