@@ -91,4 +91,27 @@ public class Reminder_addTest {
         assertEquals(expected.getTimeInMillis() / 60000, alarm.getTriggerAtMs() / 60000);
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
+
+    @Test
+    public void timeChosenBeforeTheDailyRepeatIsKept() {
+        Reminder_add add = Robolectric.buildActivity(Reminder_add.class).setup().get();
+        ((EditText) add.findViewById(R.id.edtName)).setText("Weigh in");
+
+        add.findViewById(R.id.txtTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(7, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        add.findViewById(R.id.txtDay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1); // "Daily"
+
+        add.findViewById(R.id.txtDone).performClick();
+
+        Calendar alarm = Calendar.getInstance();
+        alarm.setTimeInMillis(shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class))
+                .getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(7, alarm.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, alarm.get(Calendar.MINUTE));
+    }
 }
