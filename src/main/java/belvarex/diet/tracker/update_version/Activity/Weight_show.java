@@ -172,7 +172,7 @@ public class Weight_show extends AppCompatActivity implements delete_interface {
                                     Calendar calendar = Calendar.getInstance();
                                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                                     String formattedDate = sdf.format(calendar.getTime());
-                                    Log.d ("cbszjhdcbmdjsc",weight_list.get (pos).getDate ()+" "+formattedDate);
+                                    Log.d ("check_this_data_date",weight_list.get (pos).getDate ()+" "+formattedDate);
                                     if(weight_list.get (pos).getDate ().equals (formattedDate)){
                                         Utils.toast_set(Weight_show.this,"Not able to delete Current Weight!");
                                     }

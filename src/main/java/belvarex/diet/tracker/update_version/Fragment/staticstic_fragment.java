@@ -1109,7 +1109,7 @@ public class staticstic_fragment extends DemoBase implements OnChartValueSelecte
             xvalue.add(show_date);
 
             // Logs the raw stored date for each entry.
-            Log.d("vbkjshfv", list.get(i).getDate());
+            Log.d("stored_weight_date", list.get(i).getDate());
         }
 
         // The labels are replaced on every call, so axis index i always names list entry i, even
