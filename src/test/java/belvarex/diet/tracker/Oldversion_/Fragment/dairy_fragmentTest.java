@@ -25,16 +25,21 @@ import belvarex.diet.tracker.update_version.Application.App;
 @RunWith(RobolectricTestRunner.class)
 public class dairy_fragmentTest {
 
-    @Test
-    public void dayChosenInTheDiaryIsKeptThroughTheChecksScreen() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
+    /** The older UI's profile of a 30-year-old man of 70 kg on calories, as Setting_myprofile stores it. */
+    private static void olderProfile() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
                 .putString("Calories", "2000").putString("nursing_point", "0").putString("water_measure", "Liters")
                 .putString("Program", "Calories").putString("Sex", "Male").putString("Weight", "70")
                 .putString("Age", "30").putString("day_Select", "Monday").putString("Activity_level", "Sendentary")
                 .putString("Program_weight", "Lose Weight").putString("carb_percentage", "45")
                 .putLong("Height", Double.doubleToLongBits(1.75)).putLong("PA", Double.doubleToLongBits(1.12))
                 .commit();
+    }
+
+    @Test
+    public void dayChosenInTheDiaryIsKeptThroughTheChecksScreen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        olderProfile();
         Pager_activity pager = Robolectric.buildActivity(Pager_activity.class).setup().get();
         settle();
         assertEquals("Today", dateText(pager));
@@ -58,13 +63,7 @@ public class dairy_fragmentTest {
 
     @Test
     public void dateArrowTappedBeforeTheFirstLoadFinishesMovesTheDay() throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
-                .putString("Calories", "2000").putString("nursing_point", "0").putString("water_measure", "Liters")
-                .putString("Program", "Calories").putString("Sex", "Male").putString("Weight", "70")
-                .putString("Age", "30").putString("day_Select", "Monday").putString("Activity_level", "Sendentary")
-                .putString("Program_weight", "Lose Weight").putString("carb_percentage", "45")
-                .putLong("Height", Double.doubleToLongBits(1.75)).putLong("PA", Double.doubleToLongBits(1.12))
-                .commit();
+        olderProfile();
         Pager_activity pager = Robolectric.buildActivity(Pager_activity.class).setup().get();
 
         pager.findViewById(R.id.increment_date).performClick();
