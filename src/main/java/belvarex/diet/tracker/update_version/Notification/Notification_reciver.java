@@ -1,19 +1,18 @@
 package belvarex.diet.tracker.update_version.Notification;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
 import belvarex.diet.tracker.Oldversion_.activity.Pager_activity;
 import belvarex.diet.tracker.R;
+import belvarex.diet.tracker.update_version.Utils_Reminder.NotificationUtil;
 
 /**
  * Meal-time notification that opens Pager_activity.
@@ -29,13 +28,8 @@ public class Notification_reciver extends BroadcastReceiver {
         // PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notification1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        String channelId = "meal_reminder";
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(channelId, "Meal reminders", NotificationManager.IMPORTANCE_DEFAULT);
-            mNotificationManager.createNotificationChannel(channel);
-        }
-
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId)
+        NotificationUtil.ensureChannel(context);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NotificationUtil.CHANNEL_ID)
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.ic_mdd_logo)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_mdd_logo))

@@ -97,7 +97,7 @@ public class NotificationUtil {
     /**
      * Creates the channel on Android 8.0 and later when nothing has registered it yet.
      */
-    private static void ensureChannel(Context context) {
+    public static void ensureChannel(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
