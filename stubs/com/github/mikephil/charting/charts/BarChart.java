@@ -27,10 +27,6 @@ public class BarChart extends Chart {
         this.data = data;
     }
 
-    public BarData getData() {
-        return data;
-    }
-
     public XAxis getXAxis() {
         return xAxis;
     }

@@ -11,8 +11,4 @@ public class BarData {
         this.xValues = xValues;
         this.dataSet = dataSet;
     }
-
-    public BarDataSet getDataSet() {
-        return dataSet;
-    }
 }
