@@ -161,6 +161,7 @@ public class Progress_fragment extends BaseFragment {
         achievementImage = rootView.findViewById(R.id.achivement_image);
 
         chart = rootView.findViewById(R.id.chart);
+        weightList = rootView.findViewById(R.id.weight_list);
 
         startWeightText = rootView.findViewById(R.id.period_start_weight);
         currentWeightText = rootView.findViewById(R.id.currrent_weight);
@@ -218,8 +219,8 @@ public class Progress_fragment extends BaseFragment {
 
         @Override
         protected void onPreExecute() {
-            // Fresh lists are created each run, so the conversion loop in doInBackground starts
-            // from empty collections.
+            // Fresh lists are created each run; doInBackground then loads the stored weights, so
+            // the conversion loop starts from them alone.
             weightShows = new ArrayList<>();
             list_weights = new ArrayList<>();
             showOnlyProgressDialog(getContext());
@@ -229,6 +230,7 @@ public class Progress_fragment extends BaseFragment {
         @Override
         protected Object doInBackground(Object[] objects) {
             weightData=new Datamodel_weight();
+            list_weights = database_weight.getAllContacts_weight(getContext());
 
             for(int i=0;i<list_weights.size();i++){
                 String date= list_weights.get(i).getDate();
@@ -307,8 +309,6 @@ public class Progress_fragment extends BaseFragment {
 
 
             weightAdapter = new List_Weight_Adapter(getContext(), weightShows);
-            // weightList is never assigned from the layout here, so it must be set before this
-            // point.
             weightList.setAdapter(weightAdapter);
 
 

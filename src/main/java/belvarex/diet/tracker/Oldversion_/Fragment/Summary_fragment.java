@@ -566,8 +566,7 @@ public class Summary_fragment extends BaseFragment {
             String date = strings[0];
 
             weightData = new Datamodel_weight();
-            // list_weights was just replaced with an empty list in onPreExecute, so this loop only
-            // adds entries that something else puts in before it runs.
+            list_weights = database_weight.getAllContacts_weight(getContext());
             for (int i = 0; i < list_weights.size(); i++) {
                 String date_weight = list_weights.get(i).getDate();
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");

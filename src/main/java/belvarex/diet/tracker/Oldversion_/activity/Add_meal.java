@@ -170,11 +170,13 @@ public class Add_meal extends AppCompatActivity {
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // After deleting, a new Add_meal is started instead of refreshing the
-                            // adapter. The popup is not dismissed on this path.
+                            // After deleting, a new Add_meal replaces this one instead of
+                            // refreshing the adapter.
                             database_app.delete_new_meal(new_Meal);
+                            popupWindow.dismiss();
                             Intent intent = new Intent(Add_meal.this, Add_meal.class);
                             view.getContext().startActivity(intent);
+                            finish();
                         }
                     });
                     btn_cancel.setOnClickListener(new View.OnClickListener() {

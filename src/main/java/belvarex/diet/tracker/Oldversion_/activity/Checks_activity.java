@@ -31,6 +31,7 @@ import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.Oldversion_.Datamodel.Datamodel_App;
 import belvarex.diet.tracker.update_version.Application.App;
 import belvarex.diet.tracker.update_version.Database.Database_App;
+import belvarex.diet.tracker.update_version.datamodel.DatamodeL_Checks;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 
 public class Checks_activity extends AppCompatActivity
@@ -60,6 +61,7 @@ public class Checks_activity extends AppCompatActivity
     SQLiteDatabase database;
     private List<Datamodel_App> datamodel_apps = new ArrayList<>();
     Datamodel_App datamodel;
+    DatamodeL_Checks checks = new DatamodeL_Checks();
     App app;
     SharedPreferences.Editor prefsEditor;
 
@@ -153,9 +155,19 @@ public class Checks_activity extends AppCompatActivity
         datamodel = new Datamodel_App();
         database = database_app.getWritableDatabase();
 
-        // datamodel_apps is created empty and nothing in this method fills it, so this loop body
-        // does not run here; the taken counts keep their field defaults of zero unless the list is
-        // filled before this point.
+        // The checks stored for this date, if any; with none the taken counts keep their field
+        // defaults of zero.
+        for (DatamodeL_Checks stored : database_app.getAllContacts_checks(date)) {
+            checks = stored;
+            Datamodel_App storedApp = new Datamodel_App();
+            storedApp.setDate(stored.getDate());
+            storedApp.setWater_take(stored.getWater());
+            storedApp.setDairy_take(stored.getMilk());
+            storedApp.setFruit_take(stored.getFruit());
+            storedApp.setVitamin_take(stored.getVitamins());
+            storedApp.setOil_take(stored.getOils());
+            datamodel_apps.add(storedApp);
+        }
         for (Datamodel_App datamodel_app : datamodel_apps) {
 
 
@@ -236,6 +248,14 @@ public class Checks_activity extends AppCompatActivity
                 Log.d("date_is", String.valueOf(fruitTaken));
                 Log.d("date_is", String.valueOf(vitaminTaken));
                 Log.d("date_is", String.valueOf(oilTaken));
+                // The row keeps the lean protein and whole grain counts stored for the date.
+                checks.setDate(date);
+                checks.setWater(datamodel.getWater_take());
+                checks.setMilk(datamodel.getDairy_take());
+                checks.setFruit(datamodel.getFruit_take());
+                checks.setVitamins(datamodel.getVitamin_take());
+                checks.setOils(datamodel.getOil_take());
+                database_app.insertChecks(checks, database);
                 Intent i = new Intent(Checks_activity.this, Pager_activity.class);
                 startActivity(i);
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ import belvarex.diet.tracker.Oldversion_.activity.Checks_activity;
 import belvarex.diet.tracker.Oldversion_.activity.Pager_activity;
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Application.App;
+import belvarex.diet.tracker.update_version.Database.Database_App;
+import belvarex.diet.tracker.update_version.datamodel.Datamodel_weight;
 
 @RunWith(RobolectricTestRunner.class)
 public class dairy_fragmentTest {
@@ -34,6 +37,9 @@ public class dairy_fragmentTest {
                 .putString("Program_weight", "Lose Weight").putString("carb_percentage", "45")
                 .putLong("Height", Double.doubleToLongBits(1.75)).putLong("PA", Double.doubleToLongBits(1.12))
                 .commit();
+        Database_App database_app = new Database_App(RuntimeEnvironment.getApplication());
+        database_app.getReadableDatabase().close();
+        database_app.openDatabase();
     }
 
     @Test
@@ -69,6 +75,51 @@ public class dairy_fragmentTest {
         pager.findViewById(R.id.increment_date).performClick();
         settle();
         assertEquals("Tomorrow", dateText(pager));
+    }
+
+    @Test
+    public void storedWeightsShowOnTheProgressAndSummaryTabs() throws InterruptedException {
+        olderProfile();
+        RuntimeEnvironment.getApplication().getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
+                .putString("Goal_weight", "65").putString("measure_weight", "Kilogram")
+                .putString("protien_percentage", "25").putString("fat_percentage", "30").commit();
+        Database_App database_app = new Database_App(RuntimeEnvironment.getApplication());
+        for (String[] weight : new String[][]{{"01/12/2026", "72.0"}, {"08/12/2026", "70.5"}}) {
+            Datamodel_weight datamodel_weight = new Datamodel_weight();
+            datamodel_weight.setDate(weight[0]);
+            datamodel_weight.setWeight(weight[1]);
+            database_app.insertWeight(datamodel_weight, null);
+        }
+        Pager_activity pager = Robolectric.buildActivity(Pager_activity.class).setup().get();
+        settle();
+
+        pager.findViewById(R.id.pager_tab_progress).performClick();
+        settle();
+        assertEquals("70.5", text(pager, R.id.currrent_weight));
+        assertEquals("0.5", text(pager, R.id.period_weight_change));
+        assertEquals(2, ((ListView) pager.findViewById(R.id.weight_list)).getAdapter().getCount());
+
+        pager.findViewById(R.id.pager_tab_summary).performClick();
+        settle();
+        assertEquals("5.5", text(pager, R.id.Daily_allowance));
+    }
+
+    @Test
+    public void checksSavedForTheDayAreShownWhenTheScreenOpensAgain() {
+        olderProfile();
+        ((App) RuntimeEnvironment.getApplication()).setDate_is("18/12/2026");
+        Checks_activity checks = Robolectric.buildActivity(Checks_activity.class).setup().get();
+        checks.findViewById(R.id.plus_water).performClick();
+        checks.findViewById(R.id.dairy_plus).performClick();
+        checks.findViewById(R.id.toolbar_save).performClick();
+
+        checks = Robolectric.buildActivity(Checks_activity.class).setup().get();
+        assertEquals("0.25cups", text(checks, R.id.text_count1));
+        assertEquals("1", text(checks, R.id.dairy_count1));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lets the diary's delayed load (200 ms) run on its background thread and post its result. */
