@@ -282,7 +282,7 @@ public class staticstic_fragment extends DemoBase implements OnChartValueSelecte
     private void date_change(int flag) {
 
         // Flag 1 moves one day forward and flag 2 one day back. Any other value, such as the 0
-        // used at start-up, only refreshes the day already shown.
+        // used at start-up and on resume, only refreshes the day already shown.
         if (flag == 1) {
             calendar_show.add(Calendar.DATE, 1);
         } else if (flag == 2) {
@@ -432,13 +432,20 @@ public class staticstic_fragment extends DemoBase implements OnChartValueSelecte
         int carb_present = (int) ((carbs_show * 100) / carb);
         int fat_present = (int) ((fat_data_show * 100) / fat);
 
-        // Above 100 % the bar turns red to show the target is exceeded.
+        // Above 100 % the bar turns red to show the target is exceeded. Otherwise the red of a
+        // day shown before is cleared.
         if (carb_present > 100)
             carbs_progressbar.getProgressDrawable().setColorFilter(Color.parseColor("#FF0000"), PorterDuff.Mode.SRC_IN);
+        else
+            carbs_progressbar.getProgressDrawable().clearColorFilter();
         if (protein_present > 100)
             protien_progressbar.getProgressDrawable().setColorFilter(Color.parseColor("#FF0000"), PorterDuff.Mode.SRC_IN);
+        else
+            protien_progressbar.getProgressDrawable().clearColorFilter();
         if (fat_present > 100)
             fat_progressbar.getProgressDrawable().setColorFilter(Color.parseColor("#FF0000"), PorterDuff.Mode.SRC_IN);
+        else
+            fat_progressbar.getProgressDrawable().clearColorFilter();
 
         protien_progressbar.setProgress((int) protein_present);
         carbs_progressbar.setProgress((int) carb_present);
@@ -1052,7 +1059,7 @@ public class staticstic_fragment extends DemoBase implements OnChartValueSelecte
         super.onResume();
 
         // The shown day is re-read from App on resume, so a day changed on another screen is
-        // picked up before the panels reload.
+        // picked up, and named in the heading, before the panels reload.
         if (Utils.check_null_string(mApp.getDate_is())) {
             try {
                 calendar_show.setTime(dateFormat.parse(mApp.getDate_is()));
@@ -1060,6 +1067,7 @@ public class staticstic_fragment extends DemoBase implements OnChartValueSelecte
                 e.printStackTrace();
             }
         }
+        date_change(0);
 
         // date is refreshed here too, because the loads below take the text form rather than
         // calendar_show.
@@ -1235,8 +1243,9 @@ public class staticstic_fragment extends DemoBase implements OnChartValueSelecte
         protected void onPostExecute(String s) {
 
             // The start weight is kept as text in preferences and parsed here. Non-numeric text
-            // throws NumberFormatException.
-            double startweight =  Double.parseDouble(Utils.weight(getActivity()));
+            // throws NumberFormatException. The preferences are read through mApp, which stays
+            // when the user has left the screen before the task ends.
+            double startweight =  Double.parseDouble(Utils.weight(mApp));
 
             double firstweight_7days = (double) datamodel_weight.getLost_in_7days();
             double firstweight_30days = (double) datamodel_weight.getLost_in_30days();
@@ -1251,7 +1260,7 @@ public class staticstic_fragment extends DemoBase implements OnChartValueSelecte
             double store_value_90days = Math.abs(startweight - firstweight_90days);
             double store_value_alldays = Math.abs(startweight - firstweight_alldays);
 
-            if (Utils.unit_of_measure(getContext()).equals("KG")) {
+            if (Utils.unit_of_measure(mApp).equals("KG")) {
 
                 // A gap exactly equal to the start weight means the period value was 0, so "0" is
                 // shown instead of the whole start weight.

@@ -17,6 +17,7 @@ import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Activity.MainActivity_food_show;
 import belvarex.diet.tracker.update_version.Utils.Utils;
 import belvarex.diet.tracker.update_version.datamodel.Datamodel_resturnat_list.Branded;
+import belvarex.diet.tracker.update_version.datamodel.Datamodel_resturnat_list.FullNutrient;
 
 /**
  * Binds branded restaurant items into the shared single_exercise_show row layout; the field names
@@ -72,31 +73,32 @@ public class Resturant_item_list_adapter extends RecyclerView.Adapter<Resturant_
                     // 2.0 becomes "2.0" under String.format's default locale.
                     intent.putExtra("serving_qty", Utils.replacement(String.format("%.1f", (brandedList.get(getAdapterPosition()).getServingQty()))));
                     intent.putExtra("serving_unit", brandedList.get(getAdapterPosition()).getServingUnit());
-                    // The getFullNutrients() indexes are positional: each item's list must hold at
-                    // least ten entries, or get(9) throws IndexOutOfBoundsException. Index
-                    // meanings must stay the same across the click handler and onBindViewHolder.
-                    intent.putExtra("classic_points", Utils.clacClassic(String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(3).getValue()), String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(1).getValue()), String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(5).getValue())));
-                    // Argument order here (0, 2, 1, 5) matches the PLUS call in onBindViewHolder,
+                    // Each nutrient is looked up in getFullNutrients() by its USDA number
+                    // (attr_id), whatever the order of the list; one the item does not list counts
+                    // as 0. The numbers must stay the same across the click handler and
+                    // onBindViewHolder.
+                    intent.putExtra("classic_points", Utils.clacClassic(String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 208)), String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 204)), String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 291))));
+                    // Arguments here (203, 205, 204, 291) match the PLUS call in onBindViewHolder,
                     // so the list row and the detail screen show the same points.
-                    intent.putExtra("plus_points", String.valueOf(Utils.calcPlusPoints(String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(0).getValue()), String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(2).getValue()), String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(1).getValue()), String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(5).getValue()))));
-                    // Argument order (3, 9, 4, 0) matches the SMART/FLEX call in onBindViewHolder.
-                    intent.putExtra("smart_points", String.valueOf(Utils.calcSmartPoints(String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(3).getValue()), String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(9).getValue()), String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(4).getValue()), String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(0).getValue()))));
+                    intent.putExtra("plus_points", String.valueOf(Utils.calcPlusPoints(String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 203)), String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 205)), String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 204)), String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 291)))));
+                    // Arguments (208, 606, 269, 203) match the SMART/FLEX call in onBindViewHolder.
+                    intent.putExtra("smart_points", String.valueOf(Utils.calcSmartPoints(String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 208)), String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 606)), String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 269)), String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 203)))));
                     intent.putExtra("calories", String.valueOf(brandedList.get(getAdapterPosition()).getNfCalories()));
-                    intent.putExtra("total_fat", String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(1).getValue()));
-                    intent.putExtra("saturatedfat", String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(9).getValue()));
+                    intent.putExtra("total_fat", String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 204)));
+                    intent.putExtra("saturatedfat", String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 606)));
                     intent.putExtra("polysaturatedfat", "0.0");
                     intent.putExtra("monosaturatedfat", "0.0");
-                    intent.putExtra("transfat", String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(8).getValue()));
+                    intent.putExtra("transfat", String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 605)));
 
-                    intent.putExtra("carbs", String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(2).getValue()));
-                    intent.putExtra("fiber", String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(5).getValue()));
-                    intent.putExtra("sugar", String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(4).getValue()));
+                    intent.putExtra("carbs", String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 205)));
+                    intent.putExtra("fiber", String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 291)));
+                    intent.putExtra("sugar", String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 269)));
 
-                    intent.putExtra("cholesterol", String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(7).getValue()));
-                    intent.putExtra("sodium", String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(6).getValue()));
+                    intent.putExtra("cholesterol", String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 601)));
+                    intent.putExtra("sodium", String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 307)));
                     intent.putExtra("potassium", "0.0");
 
-                    intent.putExtra("protein", String.valueOf(brandedList.get(getAdapterPosition()).getFullNutrients().get(0).getValue()));
+                    intent.putExtra("protein", String.valueOf(nutrient(brandedList.get(getAdapterPosition()).getFullNutrients(), 203)));
                     intent.putExtra("vitaminA", "0.0");
                     intent.putExtra("vitaminC", "0.0");
                     intent.putExtra("calcium", "0.0");
@@ -128,16 +130,16 @@ public class Resturant_item_list_adapter extends RecyclerView.Adapter<Resturant_
         // the add_view placeholder instead.
         if (Utils.check_null_string(brandedList.get(position).getFoodName())) {
 
-            // These local names do not match the click handler's extras: index 0 is sent there as
-            // "protein" and index 1 as "total_fat". Only the indexes are passed on, so reorder by
-            // index, not by name.
-            double totalFat = brandedList.get(position).getFullNutrients().get(0).getValue();
-            double carbs = brandedList.get(position).getFullNutrients().get(2).getValue();
-            double protaine = brandedList.get(position).getFullNutrients().get(1).getValue();
-            double fiber = brandedList.get(position).getFullNutrients().get(5).getValue();
-            double freesaturatedfat = brandedList.get(position).getFullNutrients().get(3).getValue();
-            double saturatedfat = brandedList.get(position).getFullNutrients().get(9).getValue();
-            double sugestmeter = brandedList.get(position).getFullNutrients().get(4).getValue();
+            // These local names do not match the click handler's extras: 203 is sent there as
+            // "protein" and 204 as "total_fat". Only the numbers are passed on, so reorder by
+            // number, not by name.
+            double totalFat = nutrient(brandedList.get(position).getFullNutrients(), 203);
+            double carbs = nutrient(brandedList.get(position).getFullNutrients(), 205);
+            double protaine = nutrient(brandedList.get(position).getFullNutrients(), 204);
+            double fiber = nutrient(brandedList.get(position).getFullNutrients(), 291);
+            double freesaturatedfat = nutrient(brandedList.get(position).getFullNutrients(), 208);
+            double saturatedfat = nutrient(brandedList.get(position).getFullNutrients(), 606);
+            double sugestmeter = nutrient(brandedList.get(position).getFullNutrients(), 269);
 
             holder.contain_view_rl.setVisibility(View.VISIBLE);
             holder.add_view_rl.setVisibility(View.GONE);
@@ -182,6 +184,19 @@ public class Resturant_item_list_adapter extends RecyclerView.Adapter<Resturant_
         }
 
 
+    }
+
+    /**
+     * The value of the nutrient with this USDA number (attr_id) in an item's nutrient list, or 0
+     * when the item does not list it.
+     */
+    private static double nutrient(List<FullNutrient> fullNutrients, int attr_id) {
+        for (FullNutrient fullNutrient : fullNutrients) {
+            if (fullNutrient.getAttrId() != null && fullNutrient.getAttrId() == attr_id && fullNutrient.getValue() != null) {
+                return fullNutrient.getValue();
+            }
+        }
+        return 0;
     }
 
     @NonNull

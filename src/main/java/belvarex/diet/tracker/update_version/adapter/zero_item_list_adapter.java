@@ -101,32 +101,31 @@ public class zero_item_list_adapter  extends RecyclerView.Adapter<zero_item_list
                     intent.putExtra("serving_qty", String.valueOf(response.body().getContacts().get(0).getServingQty()));
                     intent.putExtra("serving_unit",response.body().getContacts().get(0).getServingUnit());
 
-                    // The points values are computed from fixed positions in getFullNutrients(),
-                    // so the list must hold at least ten entries in the order the indexes below
-                    // assume; a shorter list throws. Index 1 is passed as fat and 5 as fiber,
-                    // matching the total_fat and fiber extras.
-                    intent.putExtra("classic_points",Utils.clacClassic(String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(3).getValue()),String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(1).getValue()),String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(5).getValue())));
-                    // Arguments are indexes 0, 2, 1 and 5, which the extras below also send as
-                    // protein, carbs, total fat and fiber.
-                    intent.putExtra("plus_points",String.valueOf(Utils. calcPlusPoints(String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(0).getValue()),String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(2).getValue()),String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(1).getValue()),String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(5).getValue()))));
-                    // Arguments are indexes 3, 9, 4 and 0; the extras below send 9 as saturated
-                    // fat, 4 as sugar and 0 as protein.
-                    intent.putExtra("smart_points", String.valueOf(Utils.calcSmartPoints(String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(3).getValue()),String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(9).getValue()),String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(4).getValue()),String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(0).getValue()))));
+                    // Each nutrient is looked up in getFullNutrients() by its USDA number
+                    // (attr_id), whatever the order of the list; one the food does not list counts
+                    // as 0. Classic points take 208 calories, 204 fat and 291 fiber, the same
+                    // values the calories, total_fat and fiber extras send.
+                    intent.putExtra("classic_points",Utils.clacClassic(String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 208)),String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 204)),String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 291))));
+                    // Arguments are 203 protein, 205 carbs, 204 total fat and 291 fiber, as the
+                    // extras below also send them.
+                    intent.putExtra("plus_points",String.valueOf(Utils. calcPlusPoints(String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 203)),String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 205)),String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 204)),String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 291)))));
+                    // Arguments are 208 calories, 606 saturated fat, 269 sugar and 203 protein.
+                    intent.putExtra("smart_points", String.valueOf(Utils.calcSmartPoints(String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 208)),String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 606)),String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 269)),String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 203)))));
                     intent.putExtra("calories",String.valueOf(response.body().getContacts().get(0).getNfCalories()));
-                    intent.putExtra("total_fat",String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(1).getValue()));
-                    intent.putExtra("saturatedfat",String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(9).getValue()));
+                    intent.putExtra("total_fat",String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 204)));
+                    intent.putExtra("saturatedfat",String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 606)));
                     // Values with no source in the response are sent as the literal "0.0" so the
                     // receiving screen always finds a parseable string.
                     intent.putExtra("polysaturatedfat","0.0");
                     intent.putExtra("monosaturatedfat","0.0");
-                    intent.putExtra("transfat",String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(8).getValue()));
-                    intent.putExtra("carbs",String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(2).getValue()));
-                    intent.putExtra("fiber",String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(5).getValue()));
-                    intent.putExtra("sugar",String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(4).getValue()));
-                    intent.putExtra("cholesterol",String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(7).getValue()));
-                    intent.putExtra("sodium",String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(6).getValue()));
+                    intent.putExtra("transfat",String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 605)));
+                    intent.putExtra("carbs",String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 205)));
+                    intent.putExtra("fiber",String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 291)));
+                    intent.putExtra("sugar",String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 269)));
+                    intent.putExtra("cholesterol",String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 601)));
+                    intent.putExtra("sodium",String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 307)));
                     intent.putExtra("potassium","0.0");
-                    intent.putExtra("protein",String.valueOf(response.body().getContacts().get(0).getFullNutrients().get(0).getValue()));
+                    intent.putExtra("protein",String.valueOf(nutrient(response.body().getContacts().get(0).getFullNutrients(), 203)));
                     intent.putExtra("vitaminA","0.0");
                     intent.putExtra("vitaminC","0.0");
                     intent.putExtra("calcium","0.0");
@@ -147,6 +146,19 @@ public class zero_item_list_adapter  extends RecyclerView.Adapter<zero_item_list
         });
     }
 
+
+    /**
+     * The value of the nutrient with this USDA number (attr_id) in a food's nutrient list, or 0
+     * when the food does not list it.
+     */
+    private static double nutrient(List<FullNutrient> fullNutrients, int attr_id) {
+        for (FullNutrient fullNutrient : fullNutrients) {
+            if (fullNutrient.getAttrId() != null && fullNutrient.getAttrId() == attr_id && fullNutrient.getValue() != null) {
+                return fullNutrient.getValue();
+            }
+        }
+        return 0;
+    }
 
     @NonNull
     @Override

@@ -2,14 +2,19 @@ package belvarex.diet.tracker.update_version.Fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.ColorFilter;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -115,6 +123,51 @@ public class staticstic_fragmentTest {
         assertEquals("130 g", text(tab, R.id.protin_text_count2));
         assertEquals("195 g", text(tab, R.id.text_count2));
         assertEquals("48 g", text(tab, R.id.fat_text_count2));
+    }
+
+    /** The red of the carbs bar, which marks a day over the target; null when it is not red. */
+    private static ColorFilter carbsRed(Activity activity) {
+        ProgressBar carbs = activity.findViewById(R.id.progressbar_Carbs);
+        return ((LayerDrawable) carbs.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getColorFilter();
+    }
+
+    @Test
+    public void carbsBarIsRedOnlyOnADayOverTheTarget() {
+        // 250 g carbs against the 195 g target
+        new Database_App(context).insertBreckfast(food("Pasta", "1000", "250", "10", "5"), null, 1);
+        maindashboard dashboard = statisticsTab();
+        assertNotNull(carbsRed(dashboard));
+
+        dashboard.findViewById(R.id.left_arrow_button).performClick();   // 13/12, nothing eaten
+        assertEquals("0 g", text(dashboard.findViewById(R.id.dashboard_container), R.id.text_count1));
+        assertNull(carbsRed(dashboard));
+    }
+
+    @Test
+    public void headingNamesTheDayChangedOnAnotherScreenMeanwhile() {
+        ActivityController<maindashboard> statistics = Robolectric.buildActivity(maindashboard.class).setup();
+        statistics.get().findViewById(R.id.tab_statistics).performClick();
+        ShadowLooper.idleMainLooper();
+        statistics.pause();
+        // a second dashboard on top (as the paywall opens one) opens on the diary; a day back there
+        Robolectric.buildActivity(maindashboard.class).setup().get().findViewById(R.id.left_arrow_button).performClick();
+        statistics.resume();
+        assertEquals("Sunday, 13 Dec", text(statistics.get().findViewById(R.id.dashboard_container), R.id.day_show_textview));
+    }
+
+    @Test
+    public void leavingTheTabBeforeTheWeightFiguresAreReadKeepsTheAppRunning() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        maindashboard dashboard = statisticsTab();
+        dashboard.findViewById(R.id.tab_diary).performClick();
+        ShadowLooper.idleMainLooper();
+        // the weight figures are read only now, after the user has left the tab
+        for (int i = 0; i < background.size(); i++) {
+            background.get(i).run();
+        }
+        ShadowLooper.idleMainLooper();
+        assertNotNull(dashboard.findViewById(R.id.weekly_remain_textview));   // the diary
     }
 
     @Test

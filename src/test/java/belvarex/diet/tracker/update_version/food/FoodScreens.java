@@ -13,10 +13,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +69,21 @@ final class FoodScreens {
         NutritionServer server = NutritionServer.start();
         Config.BASE_URL = server.url();
         return server;
+    }
+
+    /** A nutrition service on loopback that answers every request with this JSON. */
+    static HttpServer service(String json) throws IOException {
+        HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        service.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        service.start();
+        Config.BASE_URL = "http://127.0.0.1:" + service.getAddress().getPort() + "/v2/";
+        return service;
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -8,6 +8,8 @@ import android.location.LocationManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +71,31 @@ public class RestaurantTest {
         assertEquals("Bean Burrito", detail.getStringExtra("item_name"));
         assertEquals("Taco Town", detail.getStringExtra("brand_name"));
         assertEquals("350.0", detail.getStringExtra("calories"));
+    }
+
+    @Test
+    public void menuItemNutrientsAreTakenByTheirNumberNotTheirPlace() throws Exception {
+        // the service's order: by USDA number, with others (207 ash, 255 water) in between
+        HttpServer service = service("{\"branded\": [{\"food_name\": \"Bean Burrito\", \"brand_name\": \"Taco Town\", \"serving_qty\": 1, "
+                + "\"serving_unit\": \"burrito\", \"nf_calories\": 350, \"full_nutrients\": [{\"attr_id\": 203, \"value\": 13}, "
+                + "{\"attr_id\": 204, \"value\": 10}, {\"attr_id\": 205, \"value\": 52}, {\"attr_id\": 207, \"value\": 3}, "
+                + "{\"attr_id\": 208, \"value\": 350}, {\"attr_id\": 255, \"value\": 120}, {\"attr_id\": 269, \"value\": 3}, "
+                + "{\"attr_id\": 291, \"value\": 9}, {\"attr_id\": 307, \"value\": 1000}, {\"attr_id\": 606, \"value\": 3.5}]}]}");
+        try {
+            app("CALORIE");
+            Resturant_list_activity menu = start(Resturant_list_activity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), Resturant_list_activity.class).putExtra("Brand_name", "Taco Town"));
+            RecyclerView items = menu.findViewById(R.id.resturant_item_recycleview);
+            waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+            clickRow(menu, items, 0);
+
+            Intent detail = nextIntent();
+            assertEquals("9.0", detail.getStringExtra("fiber"));
+            assertEquals("3.0", detail.getStringExtra("sugar"));
+            assertEquals("3.5", detail.getStringExtra("saturatedfat"));
+            assertEquals("0.0", detail.getStringExtra("cholesterol"));   // not listed
+        } finally {
+            service.stop(0);
+        }
     }
 }
