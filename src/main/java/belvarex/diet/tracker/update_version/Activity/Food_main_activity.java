@@ -480,7 +480,8 @@ public class Food_main_activity extends AppCompatActivity {
 
     /**
      * The spoken foods, each with its serving and points (voice_adapter); the ticked ones go to
-     * the saved meal being built, else to the meal of the diary card (or the one picked here).
+     * the recent foods and to the saved meal being built, else to the meal of the diary card (or
+     * the one picked here).
      */
     private void voice_popup(List<Food> foods) {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_voice_food, null);
@@ -503,6 +504,7 @@ public class Food_main_activity extends AppCompatActivity {
             for (DatamodelApiVersion1 food : adapter.get_selected_list()) {
                 food.setDate(mApp.getDate_is());
                 food.setFruite("1");
+                database_app.insertTrackfood(food, sqLiteDatabase);
                 if (to_saved_meal) {
                     database_app.insertAddMeal(food, sqLiteDatabase);
                 } else if (meal == 0) {

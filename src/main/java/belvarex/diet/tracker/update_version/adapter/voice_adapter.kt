@@ -120,20 +120,18 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
         datamodel.brand_id=""
         datamodel.nf_serving_size_qty=first_serving.toString()
         datamodel.nf_serving_size_unit=serving_unit
-        // saturated_fat_serv, carb_serv, fiber_serv and sugar_serv are written by get_point_popup,
-        // so they only hold values for this food when the active program computed them.
-        datamodel.nf_saturated_fat=saturated_fat_serv.toString()
+        datamodel.nf_saturated_fat=ser(final_float_serving,datamodelApiVersion_.nf_saturated_fat.toDouble(),position,serving).toString()
         datamodel.nf_polyunsaturated_fat=ser(final_float_serving,datamodelApiVersion_.nf_polyunsaturated_fat.toDouble(),position,serving).toString()
         datamodel.nf_monounsaturated_fat=ser(final_float_serving,datamodelApiVersion_.nf_monounsaturated_fat.toDouble(),position,serving).toString()
         datamodel.nf_trans_fatty_acid=ser(final_float_serving,datamodelApiVersion_.nf_trans_fatty_acid.toDouble(),position,serving).toString()
-        datamodel.nf_total_carbohydrate=carb_serv.toString()
-        datamodel.nf_dietary_fiber=fiber_serv.toString()
-        datamodel.nf_sugars=sugar_serv.toString()
+        datamodel.nf_total_carbohydrate=ser(final_float_serving,datamodelApiVersion_.nf_total_carbohydrate.toDouble(),position,serving).toString()
+        datamodel.nf_dietary_fiber=ser(final_float_serving,datamodelApiVersion_.nf_dietary_fiber.toDouble(),position,serving).toString()
+        datamodel.nf_sugars=ser(final_float_serving,datamodelApiVersion_.nf_sugars.toDouble(),position,serving).toString()
         datamodel.nf_cholesterol=ser(final_float_serving,datamodelApiVersion_.nf_cholesterol.toDouble(),position,serving).toString()
 
 
 
-        datamodel.nf_sodium=ser(final_float_serving,sodium_double,position,serving).toString()
+        datamodel.nf_sodium=ser(final_float_serving,datamodelApiVersion_.nf_sodium.toDouble(),position,serving).toString()
         datamodel.nf_protein=ser(final_float_serving,datamodelApiVersion_.nf_protein.toDouble(),position,serving).toString()
         datamodel.nf_vitamin_a_dv=ser(final_float_serving,datamodelApiVersion_.nf_vitamin_a_dv.toDouble(),position,serving).toString()
         datamodel.nf_vitamin_c_dv=ser(final_float_serving,datamodelApiVersion_.nf_vitamin_c_dv.toDouble(),position,serving).toString()
@@ -151,7 +149,9 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
 
 
         // This throws IndexOutOfBoundsException if selecet_position is not already an index of
-        // datamodel_list. That list only grows in onBindViewHolder.
+        // datamodel_list. That list only grows in onBindViewHolder. A row that is already ticked
+        // keeps its place in the selection, with the new amounts.
+        java.util.Collections.replaceAll(myList, datamodel_list.get(selecet_position), datamodel)
         datamodel_list.set(selecet_position,datamodel)
     }
 
@@ -169,8 +169,8 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
         return myList
     }
     /**
-     * mApp and the database are set up here, and onBindViewHolder reads both. RecyclerView always
-     * creates a holder before it binds one, so they are ready by then.
+     * mApp and the database are set up here, and onBindViewHolder reads mApp. RecyclerView always
+     * creates a holder before it binds one, so it is ready by then.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         mApp = context.applicationContext as App
@@ -220,9 +220,9 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
         textView.text="$avarage"
         }
     /**
-     * Each bind builds one record from the food's nutrient list, inserts it into the database and
-     * appends it to datamodel_list. A row that is bound again therefore adds another database row
-     * and another list entry.
+     * Each bind builds one record from the food's nutrient list and appends it to datamodel_list.
+     * A row that is bound again therefore adds another list entry. Nothing is stored here: the
+     * caller stores the ticked records when the user adds them.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         var datamodel= DatamodelApiVersion1()
@@ -334,17 +334,13 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
 
         }
 
-        // The point values are computed from the adapter-wide fields. A nutrient that is absent
-        // from this food keeps whatever value the last food that had it left in the field.
-        plus_point=Utils.calcPlusPoints(protein_calculation.toString(),carb_calculation.toString(),fat_calculation.toString(),fiber_calculation.toString())
-        classic_point=Utils.clacClassic(cal_calculation.toString(),fat_calculation.toString(),fiber_calculation.toString())
-        smart_point=Utils.calcSmartPoints(cal_calculation.toString(),s_fat_calculation.toString(),sugar_calculation.toString(),protein_calculation.toString())
+        // The point values are computed from this food's record, where an absent nutrient is "0.0".
+        plus_point=Utils.calcPlusPoints(datamodel.nf_protein,datamodel.nf_total_carbohydrate,datamodel.nf_total_fat,datamodel.nf_dietary_fiber)
+        classic_point=Utils.clacClassic(datamodel.nf_calories,datamodel.nf_total_fat,datamodel.nf_dietary_fiber)
+        smart_point=Utils.calcSmartPoints(datamodel.nf_calories,datamodel.nf_saturated_fat,datamodel.nf_sugars,datamodel.nf_protein)
         datamodel.plus_points=plus_point.toString()
         datamodel.smart_points=smart_point.toString()
         datamodel.classic_points=classic_point.toString()
-
-        // The insert happens on every bind, before the user has confirmed anything.
-        database_app?.insertTrackfood(datamodel, sqLiteDatabase)
 
 
         // The row label follows the same program names as get_point_popup. Any other program shows
@@ -358,7 +354,7 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
         else if(Utils.program(context)=="SMART" || Utils.program(context)=="FLEX" || Utils.program(context)=="SMART PLUS (GREEN)"|| Utils.program(context)=="FLEX PRO (PURPLE)"){
             var avarage="${smart_point.toString()} Point"
             holder.point_tv.text= avarage}
-        else holder.point_tv.text= "${cal_calculation.toString()} Cal"
+        else holder.point_tv.text= "${datamodel.nf_calories} Cal"
 
 
 
@@ -366,7 +362,8 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
 
 
     // The food's measures and its serving size and weight are copied into adapter fields before
-    // the popup opens, because serving_cal and ser read those fields rather than the item.
+    // the popup opens, because serving_cal and ser read those fields rather than the item. The
+    // popup scales this bind's record, which holds the amounts for that serving weight.
     holder.serving_tv.setOnClickListener {
         array =ArrayList()
         alt_measure_list= items[position].altMeasures
@@ -377,12 +374,11 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
         Log.d("teg_ba",array.toString())
         serving_quantity_api=items[position].servingQty
         serving_weight_grams_api=items[position].servingWeightGrams
-        // datamodel_list.get(position) throws if fewer records than rows have been appended.
-        popup_window(it, items[position].servingQty!!.toString(), items[position].servingUnit,array.toTypedArray(),context,datamodel_list.get(position),holder)
+        popup_window(it, items[position].servingQty!!.toString(), items[position].servingUnit,array.toTypedArray(),context,datamodel,holder)
 
     }
-        // The record is added and removed by equality. If set_serving has since replaced the list
-        // entry, remove may not find the record that was added.
+        // The record is added and removed by equality. set_serving replaces a ticked record in
+        // myList too, so remove finds the record that is there.
         holder.selected_check_cb.setOnCheckedChangeListener { buttonView, isChecked ->
 
             if (isChecked) {

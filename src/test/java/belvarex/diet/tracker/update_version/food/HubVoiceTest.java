@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,40 @@ public class HubVoiceTest {
     }
 
     @Test
+    public void onlyTheAddedFoodsBecomeRecentFoods() {
+        app("PLUS").setDirect_insert(3);
+        Food_main_activity hub = start(Food_main_activity.class);
+        View content = speak(hub, "2 eggs and a banana");
+        RecyclerView foods = content.findViewById(R.id.voice_recycleview);
+        foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_check_cb).performClick();
+        content.findViewById(R.id.voice_add_button).performClick();
+
+        assertEquals("[Name=egg]", rows("SELECT Name FROM FoodRecent").toString());
+    }
+
+    @Test
+    public void anEditedServingKeepsTheFoodsOwnNutrients() {
+        app("CALORIE").setDirect_insert(3);
+        Food_main_activity hub = start(Food_main_activity.class);
+        View content = speak(hub, "a banana and 2 eggs");
+        RecyclerView foods = content.findViewById(R.id.voice_recycleview);
+        View banana = foods.findViewHolderForAdapterPosition(0).itemView;
+        banana.findViewById(R.id.selected_check_cb).performClick();
+        for (String quantity : new String[]{"3", "2"}) {   // ticked, then set to 3, then to 2
+            banana.findViewById(R.id.serving_tv).performClick();
+            View serving = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((EditText) serving.findViewById(R.id.serving_edittext)).setText(quantity);
+            serving.findViewById(R.id.ok_button).performClick();
+        }
+        content.findViewById(R.id.voice_add_button).performClick();
+
+        // two medium bananas (236 g)
+        assertEquals("[ServingQty=2.0 Calories=210 Sodium=2.4 Saturated=0.26 Carbs=53.9 Fiber=6.2 Sugar=28.86]",
+                rows("SELECT ServingQty, Calories, ROUND(Sodium, 2) AS Sodium, ROUND(Saturated, 2) AS Saturated, ROUND(Carbs, 2) AS Carbs,"
+                        + " ROUND(Fiber, 2) AS Fiber, ROUND(Sugar, 2) AS Sugar FROM Dinner WHERE Date_new=?", DAY).toString());
+    }
+
+    @Test
     public void afterTwoUsesTheMicAsksForPremium() {
         app("PLUS");
         Food_main_activity hub = start(Food_main_activity.class);
@@ -82,5 +117,19 @@ public class HubVoiceTest {
         hub.findViewById(R.id.speak_iv).performClick();
         assertNull(shadowOf(hub).getNextStartedActivityForResult());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Speaks the sentence on the hub; the popup's content, its list of foods laid out. */
+    private static View speak(Food_main_activity hub, String sentence) {
+        hub.findViewById(R.id.speak_iv).performClick();
+        Intent speech = shadowOf(hub).getNextStartedActivityForResult().intent;
+        shadowOf(hub).receiveResult(speech, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(sentence))));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        idle();
+        return content;
     }
 }
