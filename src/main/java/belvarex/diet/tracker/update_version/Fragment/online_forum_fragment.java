@@ -221,6 +221,7 @@ public class online_forum_fragment extends Fragment{
         // Starts over at page 1 and empties the adapter before the request, so calling this again
         // does not stack a second copy of page 1.
         currentPage_discussion = PAGE_START_discussion;
+        isLastPage_discussion = false;
         discussion_list_retro = new ArrayList<>();
         question_adapter_discussion.clear_data();
         RetrofitClient_pixster.getInstance()
@@ -236,10 +237,10 @@ public class online_forum_fragment extends Fragment{
                             Log.d("test_user",""+response);
                             discussion_list_retro = response.body().getResponse();
                             question_adapter_discussion.addAll(discussion_list_retro);
-                            // A loading footer is kept while the current page has not passed the
+                            // A loading footer is kept while the current page is below the
                             // server's total page count. With totalpage 3 and page 1, the footer
-                            // is added and scrolling can request page 2.
-                            if (currentPage_discussion <= TOTAL_PAGES_discussion) {
+                            // is added and scrolling can request page 2; page 3 is the last.
+                            if (currentPage_discussion < TOTAL_PAGES_discussion) {
                                 question_adapter_discussion.addLoadingFooter();
                             }else {
                                 isLastPage_discussion = true;
@@ -248,7 +249,7 @@ public class online_forum_fragment extends Fragment{
                     }
                     @Override
                     public void onFailure(Call<Question> call, Throwable t) {
-                        Log.d("retro_resopnse",t.getMessage());
+                        Log.d("retro_resopnse",""+t.getMessage());
                     }
                 });
     }
@@ -259,20 +260,20 @@ public class online_forum_fragment extends Fragment{
             // The footer is removed before the request, and onResponse adds it back only if more
             // pages remain. This keeps at most one footer in the list.
             question_adapter_discussion.removeLoadingFooter();
-            // isLoading is cleared as soon as the request is queued, which lets the scroll
-            // listener trigger again.
-            isLoading_discussion = false;
                     RetrofitClient_pixster.getInstance()
                             .getApi()
                             .question("3",String.valueOf(currentPage_discussion))
                             .enqueue(new Callback<Question>() {
                                 @Override
                                 public void onResponse(Call<Question> call, retrofit2.Response<Question> response) {
+                                    // isLoading stays set until the request ends, so the scroll
+                                    // listener asks for no further page while this one loads.
+                                    isLoading_discussion = false;
                                     if (response.body() != null){
                                         Log.d("test_user",""+response);
                                         discussion_list_retro.addAll(response.body().getResponse());
                                         question_adapter_discussion.addAll(response.body().getResponse());
-                                        if (currentPage_discussion <= TOTAL_PAGES_discussion) {
+                                        if (currentPage_discussion < TOTAL_PAGES_discussion) {
                                             question_adapter_discussion.addLoadingFooter();
                                         }else {
                                             isLastPage_discussion = true;
@@ -281,13 +282,15 @@ public class online_forum_fragment extends Fragment{
                                 }
                                 @Override
                                 public void onFailure(Call<Question> call, Throwable t) {
-                                    Log.d("retro_resopnse",t.getMessage());
+                                    isLoading_discussion = false;
+                                    Log.d("retro_resopnse",""+t.getMessage());
                                 }
                             });
         }
     }
     private void question_progress(){
         currentPage_progress = PAGE_START_progress;
+        isLastPage_progress = false;
         progress_list_retro= new ArrayList<>();
         question_adapter_progress.clear_data();
         RetrofitClient_pixster.getInstance()
@@ -302,7 +305,7 @@ public class online_forum_fragment extends Fragment{
                             Log.d("test_user",""+response);
                             progress_list_retro = response.body().getResponse();
                             question_adapter_progress.addAll(progress_list_retro);
-                            if (currentPage_progress <= TOTAL_PAGES_progress) {
+                            if (currentPage_progress < TOTAL_PAGES_progress) {
                                 question_adapter_progress.addLoadingFooter();
                             }else {
                                 isLastPage_progress = true;
@@ -311,25 +314,25 @@ public class online_forum_fragment extends Fragment{
                     }
                     @Override
                     public void onFailure(Call<Question> call, Throwable t) {
-                        Log.d("retro_resopnse",t.getMessage());
+                        Log.d("retro_resopnse",""+t.getMessage());
                     }
                 });
     }
     private void question_progress_2(){
         if (currentPage_progress <= TOTAL_PAGES_progress) {
             question_adapter_progress.removeLoadingFooter();
-            isLoading_progress = false;
             RetrofitClient_pixster.getInstance()
                     .getApi()
                     .question("2",String.valueOf(currentPage_progress))
                     .enqueue(new Callback<Question>() {
                         @Override
                         public void onResponse(Call<Question> call, retrofit2.Response<Question> response) {
+                            isLoading_progress = false;
                             if (response.body() != null){
                                 Log.d("test_user",""+response);
                                 progress_list_retro.addAll(response.body().getResponse());
                                 question_adapter_progress.addAll(response.body().getResponse());
-                                if (currentPage_progress <= TOTAL_PAGES_progress) {
+                                if (currentPage_progress < TOTAL_PAGES_progress) {
                                     question_adapter_progress.addLoadingFooter();
                                 }else {
                                     isLastPage_progress = true;
@@ -338,7 +341,8 @@ public class online_forum_fragment extends Fragment{
                         }
                         @Override
                         public void onFailure(Call<Question> call, Throwable t) {
-                            Log.d("retro_resopnse",t.getMessage());
+                            isLoading_progress = false;
+                            Log.d("retro_resopnse",""+t.getMessage());
                         }
                     });
         }
@@ -346,6 +350,7 @@ public class online_forum_fragment extends Fragment{
     //Api 1st hit
     private void question_story(){
         currentPage_r = PAGE_START_r;
+        isLastPage_r = false;
         story_list = new ArrayList<>();
         question_adapter.clear_data();
         pbProcessing.setVisibility(View.VISIBLE);
@@ -362,7 +367,7 @@ public class online_forum_fragment extends Fragment{
                     Log.d("test_user",""+response);
                     story_list_retro = response.body().getResponse();
                     question_adapter.addAll(story_list_retro);
-                    if (currentPage_r <= TOTAL_PAGES_r) {
+                    if (currentPage_r < TOTAL_PAGES_r) {
                         question_adapter.addLoadingFooter();
                     }else {
                         isLastPage_r = true;
@@ -375,7 +380,7 @@ public class online_forum_fragment extends Fragment{
             }
             @Override
             public void onFailure(Call<Question> call, Throwable t) {
-                Log.d("retro_resopnse",t.getMessage());
+                Log.d("retro_resopnse",""+t.getMessage());
             }
         });
     }
@@ -383,7 +388,6 @@ public class online_forum_fragment extends Fragment{
     private void question_story_2(){
         if (currentPage_r <= TOTAL_PAGES_r) {
             question_adapter.removeLoadingFooter();
-            isLoading_r = false;
 
             RetrofitClient_pixster.getInstance()
                     .getApi()
@@ -391,11 +395,12 @@ public class online_forum_fragment extends Fragment{
                     .enqueue(new Callback<Question>() {
                         @Override
                         public void onResponse(Call<Question> call, retrofit2.Response<Question> response) {
+                            isLoading_r = false;
                             if (response.body() != null){
                                 Log.d("test_user",""+response);
                                 story_list_retro.addAll(response.body().getResponse());
                                 question_adapter.addAll(response.body().getResponse());
-                                if (currentPage_r <= TOTAL_PAGES_r) {
+                                if (currentPage_r < TOTAL_PAGES_r) {
                                     question_adapter.addLoadingFooter();
                                 }else {
                                     isLastPage_r = true;
@@ -404,7 +409,8 @@ public class online_forum_fragment extends Fragment{
                         }
                         @Override
                         public void onFailure(Call<Question> call, Throwable t) {
-                            Log.d("retro_resopnse",t.getMessage());
+                            isLoading_r = false;
+                            Log.d("retro_resopnse",""+t.getMessage());
                         }
                     });
         }
@@ -576,7 +582,7 @@ public class online_forum_fragment extends Fragment{
             @Override
             protected void loadMoreItems() {
                 // isLoading is set before the delayed fetch, so the scroll listener does not
-                // schedule the same page twice during the 1500 ms wait.
+                // schedule another page during the 1500 ms wait or the request that follows.
                 isLoading_r = true;
                 // The page number advances before the request is scheduled, so question_story_2
                 // fetches the page after the last one shown.
@@ -666,8 +672,8 @@ public class online_forum_fragment extends Fragment{
         }
         if(Utils.isConnected(getContext())){
             // All three lists are reloaded on every resume, so posts added in Add_question appear
-            // when the user comes back. Each loader first resets its page to 1 and clears its
-            // adapter, so a reload replaces the list instead of duplicating it.
+            // when the user comes back. Each loader first resets its page to 1 and its last-page
+            // mark and clears its adapter, so a reload replaces the list instead of duplicating it.
             question_story();
             question_progress();
             question_discussion();
@@ -1109,7 +1115,8 @@ public class online_forum_fragment extends Fragment{
     }
     /**
      * Fetches the signed-in user's profile picture URL by e-mail and shows it on profile_button.
-     * It is started only for non-guest users.
+     * It is started only for non-guest users. Nothing is shown if the user has left the forum
+     * (the fragment is detached) before the answer comes.
      */
     private class profile_detail extends AsyncTask{
         String responseBody;
@@ -1149,6 +1156,9 @@ public class online_forum_fragment extends Fragment{
 
         @Override
         protected void onPostExecute(Object o) {
+            if (getContext() == null) {
+                return;
+            }
             RequestCreator requestCreator;
             // A remote picture is loaded only when a URL came back and it is not the fixed
             // default-image URL. The default URL is treated like no picture and falls through to

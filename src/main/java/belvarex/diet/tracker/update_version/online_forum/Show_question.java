@@ -243,10 +243,10 @@ public class Show_question extends AppCompatActivity {
                             new Answer_show_page().execute(String.valueOf(page_no));
                         } else {
                             Log.d("no_more", "no_more_data");
+                            // Lets the adapter fire load-more again on the next scroll. A fetched
+                            // page does this in Answer_show_page once it is in.
+                            messageAdapter.setLoaded();
                         }
-                        // Called in both branches so the adapter can fire load-more again on the
-                        // next scroll.
-                        messageAdapter.setLoaded();
                     }
                 }, 1000);
             }
@@ -287,7 +287,9 @@ public class Show_question extends AppCompatActivity {
                         startActivity(Signup);
                     } else {
                         send_message = type_message.getText().toString();
-                        // A post needs either typed text or a non-empty picked image.
+                        // A picked image is sent only from its preview popup. One whose preview was
+                        // closed without sending is dropped here, so this post needs typed text.
+                        file = new File("");
                         if (send_message.isEmpty() && file.length() <= 0) {
 
                             Toast.makeText(Show_question.this, "Add message", Toast.LENGTH_SHORT).show();
@@ -328,8 +330,8 @@ public class Show_question extends AppCompatActivity {
         protected Object doInBackground(Object[] objects) {
             OkHttpClient okHttpClient = new OkHttpClient();
             // A zero-length file means no image was picked. The field is reset to new File("")
-            // after every successful post and before each new pick. A text reply is then sent as a
-            // plain form.
+            // after every successful post, before each new pick and on each tap of the text send
+            // button. A text reply is then sent as a plain form.
             if (file.length() == 0) {
                 requestBody = new FormBody.Builder()
                         .add("id", Question_id)
@@ -469,6 +471,8 @@ public class Show_question extends AppCompatActivity {
         @Override
         protected void onPostExecute(Object o) {
             messageAdapter.notifyDataSetChanged();
+            // Only now may load-more fire again, so no later page is asked for while this one loads.
+            messageAdapter.setLoaded();
             super.onPostExecute(o);
 
         }

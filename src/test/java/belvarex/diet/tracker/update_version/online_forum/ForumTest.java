@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,13 +30,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import belvarex.diet.tracker.R;
 import belvarex.diet.tracker.update_version.Database.Database_App;
+import belvarex.diet.tracker.update_version.Fragment.dairy_fragment;
 import belvarex.diet.tracker.update_version.Retrofit.Pixster_datamodel.Response;
 import belvarex.diet.tracker.update_version.Utils.Config;
 import belvarex.diet.tracker.update_version.dashboard.Signupscreen;
@@ -123,6 +139,78 @@ public class ForumTest {
     }
 
     @Test
+    public void theLastPageLeavesNoLoadingRowUnderTheList() throws Exception {
+        openForumTab();
+        RecyclerView stories = dashboard.get().findViewById(R.id.story_recycleview);
+        stories.scrollToPosition(stories.getAdapter().getItemCount() - 1);
+        waitUntil(() -> descriptions(R.id.story_recycleview).size() == 12);
+        // page 2 of 2: the twelve stories and no spinner under them
+        assertEquals(12, stories.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingOnWhileAPageLoadsLoadsEachPageOnceInOrder() throws Exception {
+        for (int day = 1; day <= 9; day++) {
+            postStory("Day " + day + " of my new plan");
+        }
+        openForumTab();
+        RecyclerView stories = dashboard.get().findViewById(R.id.story_recycleview);
+        // the forum is slow to answer while the user stays at the end of the list
+        synchronized (server) {
+            stories.scrollToPosition(stories.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+        waitUntil(() -> descriptions(R.id.story_recycleview).size() == 20);
+        stories.scrollToPosition(stories.getAdapter().getItemCount() - 1);
+        waitUntil(() -> descriptions(R.id.story_recycleview).size() == 21);
+        List<String> all = descriptions(R.id.story_recycleview);
+        assertEquals(21, new HashSet<>(all).size());
+        assertEquals("Day 9 of my new plan", all.get(0));
+        assertEquals("Down 5 kg since January by logging every meal", all.get(20));
+    }
+
+    @Test
+    public void leavingTheForumBeforeTheProfileAnswersKeepsTheAppRunning() throws Exception {
+        // a member without a photo of their own: the screen falls back to a letter picture
+        signIn("Dan", "dan@example.com");
+        dashboard = Robolectric.buildActivity(maindashboard.class).setup();
+        // the forum is slow to answer: the user opens the forum tab and goes back to the diary
+        synchronized (server) {
+            dashboard.get().findViewById(R.id.tab_forum).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            dashboard.get().findViewById(R.id.tab_diary).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(dashboard.get().getSupportFragmentManager().findFragmentById(R.id.dashboard_container)
+                instanceof dairy_fragment);
+    }
+
+    @Test
+    public void aPictureWhosePreviewWasClosedIsNotPostedWithTheNextReply() throws Exception {
+        Show_question show = openFirstStory().setup().get();
+        RecyclerView answers = show.findViewById(R.id.list_msg);
+        waitUntil(() -> answers.getAdapter().getItemCount() == 1);
+        Uri picture = galleryPicture();
+
+        show.findViewById(R.id.image_send_button).performClick();
+        shadowOf(show).receiveResult(shadowOf(show).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picture));
+        // the user closes the preview without sending the picture, then writes a reply
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        ((EditText) show.findViewById(R.id.msg_type)).setText("Looks tasty!");
+        show.findViewById(R.id.btn_chat_send).performClick();
+
+        waitUntil(() -> answers.getAdapter().getItemCount() == 2);
+        answers.scrollToPosition(1);
+        waitUntil(() -> answers.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Looks tasty!", ((TextView) answers.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.answer_list)).getText().toString());
+    }
+
+    @Test
     public void ownProfileShowsTheMembersQuestions() throws Exception {
         openForumTab();
         dashboard.get().findViewById(R.id.profile_button).performClick();
@@ -182,6 +270,32 @@ public class ForumTest {
         app.getSharedPreferences("ProTracker", Context.MODE_PRIVATE).edit()
                 .putString("username", name).putString("emailid", email)
                 .putBoolean("online_show", true).commit();
+    }
+
+    /** Another member, Ben, posts a story to the forum. */
+    private void postStory(String description) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "add_topic.php")
+                .post(new FormBody.Builder().add("qtype", "1").add("topic", "Story").add("description", description)
+                        .add("name", "Ben").add("email", "ben@example.com").build())
+                .build()).execute().close();
+    }
+
+    /** A picture in the gallery: a row of the media store and its file. */
+    private Uri galleryPicture() throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "salad.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor row = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File picture = new File(row.getString(0));
+        row.close();
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(picture));
+        return uri;
     }
 
     /** Starts the dashboard, opens its forum tab and waits for the first story page. */
