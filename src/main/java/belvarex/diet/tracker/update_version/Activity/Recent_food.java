@@ -32,6 +32,12 @@ public class Recent_food extends AppCompatActivity {
      */
     public boolean isSelect_all = false;
 
+    /**
+     * The foods whose rows the user ticked, kept by Recent_food_adapter so that a row scrolled
+     * away stays ticked.
+     */
+    public List<DatamodelApiVersion1> ticked = new ArrayList<>();
+
     private RecyclerView recent_food_recycleview;
     private LinearLayout no_food_yet_iv;
     private CheckBox cb_select_all;
@@ -78,6 +84,7 @@ public class Recent_food extends AppCompatActivity {
             if (isChecked) {
                 recent_food_adapter.selectAll();
             } else {
+                ticked.clear();
                 recent_food_adapter.unselectall();
             }
         });
@@ -86,16 +93,10 @@ public class Recent_food extends AppCompatActivity {
             if (isSelect_all) {
                 selected.addAll(recent_food_adapter.getMovies());
             } else {
-                for (int i = 0; i < recent_food_recycleview.getChildCount(); i++) {
-                    View row = recent_food_recycleview.getChildAt(i);
-                    CheckBox checkBox = row.findViewById(R.id.cb_recent_food);
-                    int position = recent_food_recycleview.getChildAdapterPosition(row);
-                    if (checkBox != null && checkBox.isChecked() && position != RecyclerView.NO_POSITION) {
-                        selected.add(recent_food_adapter.getItem(position));
-                    }
-                }
+                selected.addAll(ticked);
             }
             recent_food_adapter.clearAdapter(selected);
+            ticked.clear();
             cb_select_all.setChecked(false);
             check_image_show(recent_food_adapter.getItemCount());
         });

@@ -84,7 +84,16 @@ public class Recent_food_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         {
             case ITEM:
                 final MovieVH movieVh=(MovieVH)holder;
-                movieVh.cb_recent_food.setChecked(recent_food.isSelect_all);
+                // A reused row takes this food's tick, with the last food's listener taken off first.
+                movieVh.cb_recent_food.setOnCheckedChangeListener(null);
+                movieVh.cb_recent_food.setChecked(recent_food.isSelect_all || recent_food.ticked.contains(movie));
+                movieVh.cb_recent_food.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    if (isChecked) {
+                        recent_food.ticked.add(movie);
+                    } else {
+                        recent_food.ticked.remove(movie);
+                    }
+                });
                 if (Utils.check_null_string(movie.getItem_name()))
                 {
                     // Capitalises only the first character; the rest of the name is kept as

@@ -97,7 +97,7 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
         }
         else{
             mul=serving_weight_grams_api
-            divn=1.0
+            divn=serving_quantity_api
         }
         // Plain Double arithmetic. A zero divisor gives Infinity or NaN instead of throwing.
         return (mul * serving) / divn
@@ -139,8 +139,8 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
         datamodel.nf_iron_dv=ser(final_float_serving,datamodelApiVersion_.nf_iron_dv.toDouble(),position,serving).toString()
 
         datamodel.nf_total_fat=ser(final_float_serving,datamodelApiVersion_.nf_total_fat.toDouble(),position,serving).toString()
-        // Calories and the three point fields are rounded to whole numbers. The point fields are
-        // scaled from 0.0, so they always come out as "0".
+        // Calories are rounded to a whole number. The three point setters ignore their argument and
+        // compute the points from the scaled nutrients set above.
         datamodel.nf_calories=String.format("%.0f", ser(final_float_serving,datamodelApiVersion_.nf_calories.toDouble(),position,serving))
         datamodel.classic_points=String.format("%.0f", ser(final_float_serving,0.0,position,serving))
         datamodel.nf_potassium="1"
@@ -366,11 +366,13 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
     // popup scales this bind's record, which holds the amounts for that serving weight.
     holder.serving_tv.setOnClickListener {
         array =ArrayList()
-        alt_measure_list= items[position].altMeasures
+        alt_measure_list= items[position].altMeasures.orEmpty()
         selecet_position=position
-        for ((ava,altMeasure) in items[position].altMeasures.withIndex()) {
+        for ((ava,altMeasure) in alt_measure_list.withIndex()) {
             array.add(altMeasure.measure)
         }
+        // A food without other measures is edited in its own serving unit.
+        if (array.isEmpty()) array.add(items[position].servingUnit)
         Log.d("teg_ba",array.toString())
         serving_quantity_api=items[position].servingQty
         serving_weight_grams_api=items[position].servingWeightGrams
@@ -378,7 +380,10 @@ class voice_adapter(val items : List<Food>, val context: Context):RecyclerView.A
 
     }
         // The record is added and removed by equality. set_serving replaces a ticked record in
-        // myList too, so remove finds the record that is there.
+        // myList too, so remove finds the record that is there. A reused row shows whether this
+        // row's record is ticked, and the last row's listener is taken off first.
+        holder.selected_check_cb.setOnCheckedChangeListener(null)
+        holder.selected_check_cb.isChecked = position < datamodel_list.size && myList.contains(datamodel_list[position])
         holder.selected_check_cb.setOnCheckedChangeListener { buttonView, isChecked ->
 
             if (isChecked) {

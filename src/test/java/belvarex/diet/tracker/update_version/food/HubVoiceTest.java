@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +111,59 @@ public class HubVoiceTest {
         assertEquals("[ServingQty=2.0 Calories=210 Sodium=2.4 Saturated=0.26 Carbs=53.9 Fiber=6.2 Sugar=28.86]",
                 rows("SELECT ServingQty, Calories, ROUND(Sodium, 2) AS Sodium, ROUND(Saturated, 2) AS Saturated, ROUND(Carbs, 2) AS Carbs,"
                         + " ROUND(Fiber, 2) AS Fiber, ROUND(Sugar, 2) AS Sugar FROM Dinner WHERE Date_new=?", DAY).toString());
+    }
+
+    @Test
+    public void aFoodWithoutOtherMeasuresIsEditedInItsOwnServing() throws Exception {
+        // two eggs of 50 g; the reply gives the egg an empty list of other measures, the pancake none
+        String food = "{\"food_name\": \"%s\", \"serving_qty\": 2, \"serving_unit\": \"%s\", \"serving_weight_grams\": 100, "
+                + "\"full_nutrients\": [{\"attr_id\": 208, \"value\": 144}]%s}";
+        HttpServer service = service("{\"foods\": [" + String.format(food, "egg", "large", ", \"alt_measures\": []") + ", "
+                + String.format(food, "pancake", "small", "") + "]}");
+        try {
+            app("CALORIE").setDirect_insert(3);
+            Food_main_activity hub = start(Food_main_activity.class);
+            View content = speak(hub, "2 eggs and 2 pancakes");
+            RecyclerView foods = content.findViewById(R.id.voice_recycleview);
+            for (int i = 0; i < 2; i++) {
+                View row = foods.findViewHolderForAdapterPosition(i).itemView;
+                row.findViewById(R.id.selected_check_cb).performClick();
+                row.findViewById(R.id.serving_tv).performClick();
+                View serving = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+                assertEquals("144", ((TextView) serving.findViewById(R.id.point_calories_textview)).getText().toString());
+                ((EditText) serving.findViewById(R.id.serving_edittext)).setText("3");
+                serving.findViewById(R.id.ok_button).performClick();
+            }
+            content.findViewById(R.id.voice_add_button).performClick();
+
+            assertEquals("[Name=egg ServingQty=3.0 ServingUnit=large Calories=216, Name=pancake ServingQty=3.0 ServingUnit=small Calories=216]",
+                    rows("SELECT Name, ServingQty, ServingUnit, Calories FROM Dinner WHERE Date_new=?", DAY).toString());
+        } finally {
+            service.stop(0);
+        }
+    }
+
+    @Test
+    public void aRowShownInATickedRowsPlaceIsNotTicked() {
+        app("CALORIE").setDirect_insert(3);
+        Food_main_activity hub = start(Food_main_activity.class);
+        View content = speak(hub, "apple, banana, broccoli, cabbage, carrot, celery, cucumber, egg, grapes, lettuce, orange, peach, pear, spinach and tomato");
+        RecyclerView foods = content.findViewById(R.id.voice_recycleview);
+        foods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        foods.layout(0, 0, 1080, 200);
+        foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_check_cb).performClick();   // apple
+        foods.scrollBy(0, 2000);   // down to the tomato, in rows that the apple's row is reused for
+        idle();
+        for (int i = 1; i < 15; i++) {
+            RecyclerView.ViewHolder row = foods.findViewHolderForAdapterPosition(i);
+            assertTrue(row == null || !((Checkable) row.itemView.findViewById(R.id.selected_check_cb)).isChecked());
+        }
+        foods.scrollBy(0, -2000);
+        idle();
+        assertTrue(((Checkable) foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_check_cb)).isChecked());
+        content.findViewById(R.id.voice_add_button).performClick();
+
+        assertEquals("[Name=apple]", rows("SELECT Name FROM Dinner WHERE Date_new=?", DAY).toString());
     }
 
     @Test
